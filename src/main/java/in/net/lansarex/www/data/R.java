@@ -131,6 +131,7 @@ public final class R {
         public static final int spinnerfilefile=0x7f080037;
         public static final int spinnerid=0x7f080006;
         public static final int spinnerimage=0x7f080033;
+        public static final int spinnername=0x7f080051;
         public static final int spinnerurlfile=0x7f080038;
         public static final int status=0x7f080048;
         public static final int tableRow1=0x7f08004c;

@@ -816,6 +816,14 @@ public class dataentryclass extends Activity {
 				ArrayAdapter <String>adapter = new ArrayAdapter <String>(dataentryclass.this,
 						android.R.layout.simple_list_item_1, results);
 				spinnerid.setAdapter(adapter);
+				// the name spinner lists the stored names for the Detail button
+				mspinner = (Spinner) findViewById(R.id.spinnername);
+				ArrayList<String> names = new ArrayList<String>();
+				Cursor n = sampleDB.rawQuery("SELECT Name FROM newsechotable", null);
+				while (n.moveToNext()) {
+					names.add(n.getString(0));
+				}
+				mspinner.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
 
 			}
 			catch (SQLiteException se)

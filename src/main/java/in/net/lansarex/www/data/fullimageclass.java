@@ -7,7 +7,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.os.Bundle;
-import android.util.FloatMath;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -135,7 +134,7 @@ public class fullimageclass extends Activity {
             // Reads pointers 0 and 1 only; it is reached only while at least two fingers are down.
             float x = event.getX(0) - event.getX(1);
             float y = event.getY(0) - event.getY(1);
-            return FloatMath.sqrt(x * x + y * y);
+            return (float) Math.sqrt(x * x + y * y);
         }
      
         private void midPoint(PointF point, MotionEvent event) {

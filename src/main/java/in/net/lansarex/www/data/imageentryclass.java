@@ -583,13 +583,14 @@ public void savephoto()
 	BitmapDrawable drawable = (BitmapDrawable) imgx.getDrawable(); 
 	Bitmap bitmap = drawable.getBitmap();
 
-	// Byte size of the pixel buffer; above 800000 bytes the longest side is capped at 800. A
-	// 1000x1000 ARGB_8888 bitmap is 4,000,000 bytes and comes out as 800x800.
+	// Byte size of the pixel buffer; above 800000 bytes the longest side is capped at 800, and
+	// smaller bitmaps keep their size. A 1000x1000 ARGB_8888 bitmap is 4,000,000 bytes and comes
+	// out as 800x800.
 	int sizeofimg = byteSizeOf(bitmap);
 	int newsize = 0;
 	int sizex = 800000;
 	if (sizeofimg > sizex) 	{ newsize = 800;}
-	else					{ newsize = sizeofimg;}
+	else					{ newsize = Math.max(bitmap.getWidth(), bitmap.getHeight());}
 
 	bitmap = scaleDownImage(bitmap,newsize,true);
 		
@@ -835,6 +836,14 @@ public void getiddata()
 		
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,android.R.layout.simple_list_item_1,results);
 		spinnerid.setAdapter(adapter);
+		// the name spinner lists the stored names for the Detail button
+		mspinner = (Spinner) findViewById(R.id.spinnername);
+		ArrayList<String> names = new ArrayList<String>();
+		Cursor n = sampleDB.rawQuery("SELECT Name FROM newsechotable", null);
+		while (n.moveToNext()) {
+			names.add(n.getString(0));
+		}
+		mspinner.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
 	}
 	catch (SQLiteException se)
 	{}

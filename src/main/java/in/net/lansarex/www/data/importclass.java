@@ -55,6 +55,8 @@ public class importclass extends Activity {
 	 */
 	private static final String DATASUBDIRECTORY = Environment
 			.getExternalStorageDirectory() + "/AlexSmith";
+	/** Folder that writeToFile writes into; exportclass points it at each backup folder. */
+	String exportdirectory = DATASUBDIRECTORY;
 	/**
 	 * Shared by every import method; each import creates a fresh factory and parser and overwrites
 	 * these.
@@ -97,7 +99,7 @@ public class importclass extends Activity {
 				final Spinner spinnerimage = (Spinner) findViewById(R.id.spinnerimage);
 				String groupname = (String) spinnerimage.getSelectedItem();
 				try {
-					if (groupname != null || groupname != "Select File to Restore") {
+					if (groupname != null && groupname != "Select File to Restore") {
 						importfromxmlasfile();
 					}
 				} catch (Exception e) {
@@ -120,7 +122,7 @@ public class importclass extends Activity {
 				final Spinner spinnerurlfile = (Spinner) findViewById(R.id.spinnerurlfile);
 				String groupname = (String) spinnerurlfile.getSelectedItem();
 				try {
-					if (groupname != null || groupname != "") {
+					if (groupname != null && groupname != "") {
 						if (groupname != "Select File to Restore") {
 							importfromxmlURLfile();
 						}
@@ -142,7 +144,7 @@ public class importclass extends Activity {
 				final Spinner spinnerfilefile = (Spinner) findViewById(R.id.spinnerfilefile);
 				String groupname = (String) spinnerfilefile.getSelectedItem();
 				try {
-					if (groupname != null || groupname != "Select File to Restore") {
+					if (groupname != null && groupname != "Select File to Restore") {
 						importfromxmlfiledatabase();
 					}
 				} catch (Exception e) {
@@ -436,7 +438,7 @@ public class importclass extends Activity {
 	}
 
 	/**
-	 * Writes the whole newsechotable of dbName to DATASUBDIRECTORY as <prefix>.xml. The table is
+	 * Writes the whole newsechotable of dbName to exportdirectory as <prefix>.xml. The table is
 	 * created first so a new database exports an empty table instead of failing on the query.
 	 * Write failures show a toast and are not thrown to the caller.
 	 */
@@ -488,7 +490,7 @@ public class importclass extends Activity {
 	 */
 	private void writeToFile(String xmlString, String exportFileName)
 			throws IOException {
-		File outDir = new File(DATASUBDIRECTORY);
+		File outDir = new File(exportdirectory);
 		if (!outDir.exists()) {
 			outDir.mkdirs();
 		}
@@ -817,8 +819,8 @@ public class importclass extends Activity {
 		final Spinner spinnerurlfile = (Spinner) findViewById(R.id.spinnerurlfile);
 		String selectedfile = (String) spinnerurlfile.getSelectedItem();
 		if (selectedfile != "Select File to Restore"
-				|| selectedfile != null
-				|| selectedfile != "") {
+				&& selectedfile != null
+				&& selectedfile != "") {
 			String filename = DATASUBDIRECTORY + "/" + selectedfile;
 			try {
 				sampleDB = this.openOrCreateDatabase(dbName, MODE_PRIVATE, null);
