@@ -68,6 +68,7 @@ final class TestSupport {
 	/** Answers the picker that the screen started last with the given file. */
 	static Intent pick(Activity activity, File file) {
 		ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+		shadowOf(activity).getNextStartedActivity();
 		shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
 		return request.intent;
 	}
