@@ -1,0 +1,152 @@
+package in.net.lansarex.www.data;
+
+import static in.net.lansarex.www.data.TestSupport.choose;
+import static in.net.lansarex.www.data.TestSupport.click;
+import static in.net.lansarex.www.data.TestSupport.external;
+import static in.net.lansarex.www.data.TestSupport.items;
+import static in.net.lansarex.www.data.TestSupport.pick;
+import static in.net.lansarex.www.data.TestSupport.png;
+import static in.net.lansarex.www.data.TestSupport.rows;
+import static in.net.lansarex.www.data.TestSupport.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = TestSupport.ShadowPickedImage.class)
+public class BackupRestoreTest {
+
+	/** Stores a record with every field filled, as a user of that screen would. */
+	static void add(Activity screen, File picked, String name, String address) {
+		click(screen, R.id.btnfilebackup);
+		pick(screen, picked);
+		type(screen, R.id.txtdetail, name);
+		type(screen, R.id.txteaddress, address);
+		type(screen, R.id.txtepnone, name.length() + "55");
+		type(screen, R.id.txtegroup, "family");
+		if (screen.findViewById(R.id.txteoccation) != null) {
+			type(screen, R.id.txteoccation, name + ".example");
+			type(screen, R.id.txteoccationdate, "16-Dec-2026");
+		}
+		click(screen, R.id.btnadd);
+	}
+
+	static void clear(String dbName) {
+		RuntimeEnvironment.getApplication().openOrCreateDatabase(dbName, 0, null).execSQL("DELETE FROM newsechotable");
+	}
+
+	static void restore(importclass screen, int spinner, String file, int button) {
+		choose(screen, spinner, file);
+		click(screen, button);
+	}
+
+	@Test
+	public void backupThenRestoreBringsEveryRecordBackOnce() throws Exception {
+		File picture = png("DCIM/p.png", 20, 20, Color.RED);
+		File document = external("DCIM/letter.txt");
+		Files.write(document.toPath(), "Dear all".getBytes());
+		Activity files = Robolectric.buildActivity(fileentryclass.class).setup().get();
+		add(files, document, "letter", "Desk");
+		add(files, picture, "picture", "Wall");
+		Activity images = Robolectric.buildActivity(imageentryclass.class).setup().get();
+		add(images, picture, "rose", "Garden");
+		add(images, picture, "lily", "Pond");
+		Activity urls = Robolectric.buildActivity(urlentryclass.class).setup().get();
+		add(urls, picture, "news", "unused");
+		add(urls, picture, "maps", "unused");
+		String[] dbNames = { "filedatabase", "imageechodatabase", "urldatabase" };
+		List<List<String>> before[] = new List[3];
+		for (int i = 0; i < 3; i++) {
+			before[i] = rows(dbNames[i]);
+			assertEquals(2, before[i].size());
+		}
+
+		exportclass backup = Robolectric.buildActivity(exportclass.class).setup().get();
+		click(backup, R.id.btnbackupimage);
+		File imageBackup = external("DataSoftwareDirectory/imagedatabackup/imageechodatabase.xml");
+		assertEquals("Backup written to " + imageBackup, ShadowToast.getTextOfLatestToast());
+		click(backup, R.id.btnfilebackup);
+		click(backup, R.id.btnurl);
+		assertTrue(external("DataSoftwareDirectory/filedatabackup/filedatabase.xml").isFile());
+		for (String dbName : dbNames) {
+			clear(dbName);
+		}
+
+		importclass restore = Robolectric.buildActivity(importclass.class).setup().get();
+		assertEquals(Arrays.asList("Select File to Restore", "imageechodatabase.xml"), items(restore, R.id.spinnerimage));
+		for (int twice = 0; twice < 2; twice++) {
+			restore(restore, R.id.spinnerfilefile, "filedatabase.xml", R.id.btnimportfiledata);
+			restore(restore, R.id.spinnerimage, "imageechodatabase.xml", R.id.btnimportimagedata);
+			if (twice == 0) {
+				assertEquals("Imported", ShadowToast.getTextOfLatestToast());
+			}
+			restore(restore, R.id.spinnerurlfile, "urldatabase.xml", R.id.btnimporturldata);
+			for (int i = 0; i < 3; i++) {
+				assertEquals(before[i], rows(dbNames[i]));
+			}
+		}
+	}
+
+	@Test
+	public void restoreSkipsStoredRowsGivesNextIdsAndKeepsEscapedText() throws Exception {
+		imageentryclass images = Robolectric.buildActivity(imageentryclass.class).setup().get();
+		File picture = png("DCIM/p.png", 20, 20, Color.RED);
+		add(images, picture, "first", "Tom & Jerry <3>");
+		add(images, picture, "second", "Bay");
+		Robolectric.buildActivity(exportclass.class).setup().get().findViewById(R.id.btnbackupimage).performClick();
+		String xml = new String(Files.readAllBytes(external("DataSoftwareDirectory/imagedatabackup/imageechodatabase.xml").toPath()));
+		assertTrue(xml, xml.contains("<col name='ADDRESS'>Tom &amp; Jerry &lt;3></col>"));
+		choose(images, R.id.spinnerid, "1");
+		click(images, R.id.btndelete);
+		add(images, picture, "third", "Hill");
+
+		importclass restore = Robolectric.buildActivity(importclass.class).setup().get();
+		restore(restore, R.id.spinnerimage, "imageechodatabase.xml", R.id.btnimportimagedata);
+		List<List<String>> rows = rows("imageechodatabase");
+		assertEquals(3, rows.size());
+		assertEquals(Arrays.asList("4", "FIRST", "Tom & Jerry <3>"), rows.get(2).subList(0, 3));
+	}
+
+	@Test
+	public void restoreWithNothingChosenAddsNothing() throws Exception {
+		importclass fresh = Robolectric.buildActivity(importclass.class).setup().get();
+		click(fresh, R.id.btnimportimagedata);
+		click(fresh, R.id.btnimportfiledata);
+		click(fresh, R.id.btnimporturldata);
+		for (String dbName : new String[] { "filedatabase", "imageechodatabase", "urldatabase" }) {
+			SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase(dbName, 0, null);
+			assertEquals(dbName, 0, db.rawQuery("SELECT name FROM sqlite_master WHERE name = 'newsechotable'", null).getCount());
+		}
+
+		Robolectric.buildActivity(urlentryclass.class).setup();
+		Robolectric.buildActivity(fileentryclass.class).setup();
+		Robolectric.buildActivity(imageentryclass.class).setup();
+		exportclass backup = Robolectric.buildActivity(exportclass.class).setup().get();
+		click(backup, R.id.btnbackupimage);
+		click(backup, R.id.btnfilebackup);
+		click(backup, R.id.btnurl);
+		importclass restore = Robolectric.buildActivity(importclass.class).setup().get();
+		click(restore, R.id.btnimportimagedata);
+		click(restore, R.id.btnimportfiledata);
+		click(restore, R.id.btnimporturldata);
+		assertEquals(0, rows("filedatabase").size());
+		assertEquals(0, rows("imageechodatabase").size());
+		assertEquals(0, rows("urldatabase").size());
+	}
+}
