@@ -16,6 +16,7 @@ import java.io.IOException;
 public class exportclass extends importclass {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		// importclass sets up the restore screen first; this layout then takes its place.
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.exportdata);
 		Button btnbackupimage = (Button) findViewById(R.id.btnbackupimage);
