@@ -3,8 +3,8 @@ package in.net.lansarex.www.data;
 import static in.net.lansarex.www.data.TestSupport.choose;
 import static in.net.lansarex.www.data.TestSupport.click;
 import static in.net.lansarex.www.data.TestSupport.external;
+import static in.net.lansarex.www.data.TestSupport.file;
 import static in.net.lansarex.www.data.TestSupport.items;
-import static in.net.lansarex.www.data.TestSupport.pick;
 import static in.net.lansarex.www.data.TestSupport.png;
 import static in.net.lansarex.www.data.TestSupport.rows;
 import static in.net.lansarex.www.data.TestSupport.type;
@@ -32,19 +32,16 @@ import org.robolectric.shadows.ShadowToast;
 @Config(shadows = TestSupport.ShadowPickedImage.class)
 public class BackupRestoreTest {
 
-	/** Stores a record with every field filled, as a user of that screen would. */
+	/** Stores a record with every field filled; the pick fills size and date where the screen shows them. */
 	static void add(Activity screen, File picked, String name, String address) {
-		click(screen, R.id.btnfilebackup);
-		pick(screen, picked);
-		type(screen, R.id.txtdetail, name);
 		type(screen, R.id.txteaddress, address);
 		type(screen, R.id.txtepnone, name.length() + "55");
 		type(screen, R.id.txtegroup, "family");
-		if (screen.findViewById(R.id.txteoccation) != null) {
-			type(screen, R.id.txteoccation, name + ".example");
+		boolean web = screen.findViewById(R.id.txteoccation) != null;
+		if (web) {
 			type(screen, R.id.txteoccationdate, "16-Dec-2026");
 		}
-		click(screen, R.id.btnadd);
+		TestSupport.add(screen, picked, name, web ? name + ".example" : null);
 	}
 
 	static void clear(String dbName) {
@@ -59,8 +56,7 @@ public class BackupRestoreTest {
 	@Test
 	public void backupThenRestoreBringsEveryRecordBackOnce() throws Exception {
 		File picture = png("DCIM/p.png", 20, 20, Color.RED);
-		File document = external("DCIM/letter.txt");
-		Files.write(document.toPath(), "Dear all".getBytes());
+		File document = file("Download/letter.txt", "Dear all");
 		Activity files = Robolectric.buildActivity(fileentryclass.class).setup().get();
 		add(files, document, "letter", "Desk");
 		add(files, picture, "picture", "Wall");

@@ -1,10 +1,10 @@
 package in.net.lansarex.www.data;
 
+import static in.net.lansarex.www.data.TestSupport.add;
 import static in.net.lansarex.www.data.TestSupport.click;
 import static in.net.lansarex.www.data.TestSupport.external;
-import static in.net.lansarex.www.data.TestSupport.pick;
+import static in.net.lansarex.www.data.TestSupport.file;
 import static in.net.lansarex.www.data.TestSupport.png;
-import static in.net.lansarex.www.data.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -28,7 +28,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,16 +39,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestSupport.ShadowPickedImage.class)
 public class ListScreensTest {
-
-	static void add(Activity screen, File picked, String name, String web) {
-		click(screen, R.id.btnfilebackup);
-		pick(screen, picked);
-		type(screen, R.id.txtdetail, name);
-		if (web != null) {
-			type(screen, R.id.txteoccation, web);
-		}
-		click(screen, R.id.btnadd);
-	}
 
 	static View row(Activity screen, int position) {
 		ListView list = (ListView) screen.findViewById(R.id.list);
@@ -74,9 +63,7 @@ public class ListScreensTest {
 
 	@Test
 	public void fileListShowsRowsByNameAndOpensThemAndRefreshes() throws Exception {
-		File zebra = external("Download/zebra.pdf");
-		zebra.getParentFile().mkdirs();
-		Files.write(zebra.toPath(), new byte[] { 1, 2, 3 });
+		File zebra = file("Download/zebra.pdf", "zebra");
 		File apple = png("Download/apple.png", 10, 10, Color.RED);
 		fileentryclass records = Robolectric.buildActivity(fileentryclass.class).setup().get();
 		add(records, zebra, "zebra.pdf", null);

@@ -3,6 +3,7 @@ package in.net.lansarex.www.data;
 import static in.net.lansarex.www.data.TestSupport.choose;
 import static in.net.lansarex.www.data.TestSupport.click;
 import static in.net.lansarex.www.data.TestSupport.external;
+import static in.net.lansarex.www.data.TestSupport.file;
 import static in.net.lansarex.www.data.TestSupport.items;
 import static in.net.lansarex.www.data.TestSupport.pick;
 import static in.net.lansarex.www.data.TestSupport.png;
@@ -22,7 +23,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
@@ -36,13 +36,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestSupport.ShadowPickedImage.class)
 public class RecordScreensTest {
-
-	static File file(String path, String content) throws Exception {
-		File file = external(path);
-		file.getParentFile().mkdirs();
-		Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
-		return file;
-	}
 
 	static Bitmap shown(android.app.Activity screen) {
 		return ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.imgx)).getDrawable()).getBitmap();

@@ -20,6 +20,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,6 +65,24 @@ final class TestSupport {
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
 		return file;
+	}
+
+	static File file(String path, String content) throws IOException {
+		File file = external(path);
+		file.getParentFile().mkdirs();
+		Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
+		return file;
+	}
+
+	/** Stores a record: browse, pick, name it, give its web address where the screen has one, add. */
+	static void add(Activity screen, File picked, String name, String web) {
+		click(screen, R.id.btnfilebackup);
+		pick(screen, picked);
+		type(screen, R.id.txtdetail, name);
+		if (web != null) {
+			type(screen, R.id.txteoccation, web);
+		}
+		click(screen, R.id.btnadd);
 	}
 
 	/** Answers the picker that the screen started last with the given file. */
