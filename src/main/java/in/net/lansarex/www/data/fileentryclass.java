@@ -592,9 +592,9 @@ public class fileentryclass extends Activity  {
    		 				// numeric id as listed by getiddata().
    		 				String updatestring = "update newsechotable set Name = ?, ADDRESS = ?, EMAIL = ?, PHONE = ?, OCCASION = ?, OCC_DATE = ? , GROUP_ = ? , DAY_ = ? ,MONTH_ = ? where _id = "+idx;
            				// The values follow the ? order above. EMAIL gets "<idx>.png" under
-           				// ramfile, OCCASION gets the lowercased file address, and DAY_ and MONTH_
+           				// ramfile, OCCASION gets the file address as it is, and DAY_ and MONTH_
            				// are always "1".
-           				sampleDB.execSQL(updatestring, new Object[]{txtdetail.getText().toString(), txteaddress.getText().toString(), Filepath, txtepnone.getText().toString(), txtfileaddress.getText().toString().toLowerCase(), txtfileaddressdate.getText().toString(), txtegroup.getText().toString(), Datex.toString(), monthx.toString()});
+           				sampleDB.execSQL(updatestring, new Object[]{txtdetail.getText().toString(), txteaddress.getText().toString(), Filepath, txtepnone.getText().toString(), txtfileaddress.getText().toString(), txtfileaddressdate.getText().toString(), txtegroup.getText().toString(), Datex.toString(), monthx.toString()});
    		 				Toast.makeText(getApplicationContext(), "Data Updated", Toast.LENGTH_LONG).show();
             		
 		 				txtdetail.setText(null);

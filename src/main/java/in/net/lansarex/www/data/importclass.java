@@ -513,8 +513,8 @@ public class importclass extends Activity {
 	/**
 	 * Builds the whole document in one StringBuilder with no whitespace between tags, for example
 	 * <?xml ...?><database name='x'><table name='newsechotable'><row><col
-	 * name='_id'>1</col>...</row></table></database>. The importers count text events, so added
-	 * indentation or newlines would shift their columns.
+	 * name='_id'>1</col>...</row></table></database>. importfromxml counts text events, so added
+	 * indentation or newlines would shift its columns; the restore buttons' imports count </col>.
 	 */
 	class XmlBuilder {
 		private final StringBuilder sb = new StringBuilder();
@@ -637,15 +637,15 @@ public class importclass extends Activity {
 	}
 
 	/**
-	 * Same position-based parsing as importfromxml, but reads the file chosen in the image spinner
-	 * into imageechodatabase. It does not run STRING_CREATE, so newsechotable must already exist
-	 * in that database.
+	 * Reads the file chosen in the image spinner into imageechodatabase, the nth <col> of a row
+	 * into the nth column. It runs STRING_CREATE first, so a new install can restore.
 	 */
 	private void importfromxmlasfile() {
 		dbName = "imageechodatabase";
 		String DATASUBDIRECTORY = Environment.getExternalStorageDirectory()
 				+ "/DataSoftwareDirectory/imagedatabackup";
 		sampleDB = this.openOrCreateDatabase(dbName, MODE_PRIVATE, null);
+		sampleDB.execSQL(STRING_CREATE);
 		final Spinner spinnerimage = (Spinner) findViewById(R.id.spinnerimage);
 		String selectedfile = (String) spinnerimage.getSelectedItem();
 		if (selectedfile != "Select File to Restore") {
@@ -686,6 +686,7 @@ public class importclass extends Activity {
 			String Dayofocc = null;
 			String monthofocc = null;
 			String txtegroup = null;
+			String coltext = "";
 			String[] tags = new String[] { "_id", COL_NAME, COL_ADDRESS,
 					COL_EMAIL, COL_PHONE, COL_OCC, COL_OCCDATE, COL_DAY,
 					COL_MONTH, COL_GROUP };
@@ -741,30 +742,32 @@ public class importclass extends Activity {
 					}
 					if (eventType == XmlPullParser.START_TAG) {
 						if (xpp.getName().equalsIgnoreCase("col")) {
-
+							coltext = "";
 						}
 					}
-				} else if (eventType == XmlPullParser.END_TAG) {
 				} else if (eventType == XmlPullParser.TEXT) {
-					if (eventType == XmlPullParser.TEXT) {
+					coltext = xpp.getText();
+				} else if (eventType == XmlPullParser.END_TAG) {
+					// each </col> fills its own column, an empty <col></col> with ""
+					if (xpp.getName().equalsIgnoreCase("col")) {
 						if (colnumber.equals(2)) {
-							txtename = xpp.getText();
+							txtename = coltext;
 						} else if (colnumber.equals(3)) {
-							txteaddress = xpp.getText();
+							txteaddress = coltext;
 						} else if (colnumber.equals(4)) {
-							txteemail = xpp.getText();
+							txteemail = coltext;
 						} else if (colnumber.equals(5)) {
-							txtepnone = xpp.getText();
+							txtepnone = coltext;
 						} else if (colnumber.equals(6)) {
-							txteoccation = xpp.getText();
+							txteoccation = coltext;
 						} else if (colnumber.equals(7)) {
-							Dateofocc = xpp.getText();
+							Dateofocc = coltext;
 						} else if (colnumber.equals(8)) {
-							Dayofocc = xpp.getText();
+							Dayofocc = coltext;
 						} else if (colnumber.equals(9)) {
-							monthofocc = xpp.getText();
+							monthofocc = coltext;
 						} else if (colnumber.equals(10)) {
-							txtegroup = xpp.getText().toString();
+							txtegroup = coltext;
 						}
 						colnumber = colnumber + 1;
 					}
@@ -810,7 +813,7 @@ public class importclass extends Activity {
 
 	/**
 	 * URL counterpart of importfromxmlasfile, reading from the URL backup folder into urldatabase;
-	 * it also relies on newsechotable already existing.
+	 * it also creates newsechotable first.
 	 */
 	private void importfromxmlURLfile() {
 		dbName = "urldatabase";
@@ -824,6 +827,7 @@ public class importclass extends Activity {
 			String filename = DATASUBDIRECTORY + "/" + selectedfile;
 			try {
 				sampleDB = this.openOrCreateDatabase(dbName, MODE_PRIVATE, null);
+				sampleDB.execSQL(STRING_CREATE);
 				factory = XmlPullParserFactory.newInstance();
 			} catch (XmlPullParserException e1) {
 				Toast.makeText(getBaseContext(), e1.getMessage(),
@@ -858,6 +862,7 @@ public class importclass extends Activity {
 			String Dayofocc = null;
 			String monthofocc = null;
 			String txtegroup = null;
+			String coltext = "";
 			String[] tags = new String[] { "_id", COL_NAME, COL_ADDRESS,
 					COL_EMAIL, COL_PHONE, COL_OCC, COL_OCCDATE, COL_DAY,
 					COL_MONTH, COL_GROUP };
@@ -913,30 +918,32 @@ public class importclass extends Activity {
 					}
 					if (eventType == XmlPullParser.START_TAG) {
 						if (xpp.getName().equalsIgnoreCase("col")) {
-
+							coltext = "";
 						}
 					}
-				} else if (eventType == XmlPullParser.END_TAG) {
 				} else if (eventType == XmlPullParser.TEXT) {
-					if (eventType == XmlPullParser.TEXT) {
+					coltext = xpp.getText();
+				} else if (eventType == XmlPullParser.END_TAG) {
+					// each </col> fills its own column, an empty <col></col> with ""
+					if (xpp.getName().equalsIgnoreCase("col")) {
 						if (colnumber.equals(2)) {
-							txtename = xpp.getText();
+							txtename = coltext;
 						} else if (colnumber.equals(3)) {
-							txteaddress = xpp.getText();
+							txteaddress = coltext;
 						} else if (colnumber.equals(4)) {
-							txteemail = xpp.getText();
+							txteemail = coltext;
 						} else if (colnumber.equals(5)) {
-							txtepnone = xpp.getText();
+							txtepnone = coltext;
 						} else if (colnumber.equals(6)) {
-							txteoccation = xpp.getText();
+							txteoccation = coltext;
 						} else if (colnumber.equals(7)) {
-							Dateofocc = xpp.getText();
+							Dateofocc = coltext;
 						} else if (colnumber.equals(8)) {
-							Dayofocc = xpp.getText();
+							Dayofocc = coltext;
 						} else if (colnumber.equals(9)) {
-							monthofocc = xpp.getText();
+							monthofocc = coltext;
 						} else if (colnumber.equals(10)) {
-							txtegroup = xpp.getText().toString();
+							txtegroup = coltext;
 						}
 						colnumber = colnumber + 1;
 					}
@@ -982,13 +989,14 @@ public class importclass extends Activity {
 
 	/**
 	 * File-list counterpart of importfromxmlasfile, reading from the file backup folder into
-	 * filedatabase with the same parsing and the same existing-table requirement.
+	 * filedatabase with the same parsing, creating the table first.
 	 */
 	private void importfromxmlfiledatabase() {
 		dbName = "filedatabase";
 		String DATASUBDIRECTORY = Environment.getExternalStorageDirectory()
 				+ "/DataSoftwareDirectory/filedatabackup";
 		sampleDB = this.openOrCreateDatabase(dbName, MODE_PRIVATE, null);
+		sampleDB.execSQL(STRING_CREATE);
 		final Spinner spinnerfilefile = (Spinner) findViewById(R.id.spinnerfilefile);
 		String selectedfile = (String) spinnerfilefile.getSelectedItem();
 		if (selectedfile != "Select File to Restore") {
@@ -1028,6 +1036,7 @@ public class importclass extends Activity {
 			String Dayofocc = null;
 			String monthofocc = null;
 			String txtegroup = null;
+			String coltext = "";
 			String[] tags = new String[] { "_id", COL_NAME, COL_ADDRESS,
 					COL_EMAIL, COL_PHONE, COL_OCC, COL_OCCDATE, COL_DAY,
 					COL_MONTH, COL_GROUP };
@@ -1083,30 +1092,32 @@ public class importclass extends Activity {
 					}
 					if (eventType == XmlPullParser.START_TAG) {
 						if (xpp.getName().equalsIgnoreCase("col")) {
-
+							coltext = "";
 						}
 					}
-				} else if (eventType == XmlPullParser.END_TAG) {
 				} else if (eventType == XmlPullParser.TEXT) {
-					if (eventType == XmlPullParser.TEXT) {
+					coltext = xpp.getText();
+				} else if (eventType == XmlPullParser.END_TAG) {
+					// each </col> fills its own column, an empty <col></col> with ""
+					if (xpp.getName().equalsIgnoreCase("col")) {
 						if (colnumber.equals(2)) {
-							txtename = xpp.getText();
+							txtename = coltext;
 						} else if (colnumber.equals(3)) {
-							txteaddress = xpp.getText();
+							txteaddress = coltext;
 						} else if (colnumber.equals(4)) {
-							txteemail = xpp.getText();
+							txteemail = coltext;
 						} else if (colnumber.equals(5)) {
-							txtepnone = xpp.getText();
+							txtepnone = coltext;
 						} else if (colnumber.equals(6)) {
-							txteoccation = xpp.getText();
+							txteoccation = coltext;
 						} else if (colnumber.equals(7)) {
-							Dateofocc = xpp.getText();
+							Dateofocc = coltext;
 						} else if (colnumber.equals(8)) {
-							Dayofocc = xpp.getText();
+							Dayofocc = coltext;
 						} else if (colnumber.equals(9)) {
-							monthofocc = xpp.getText();
+							monthofocc = coltext;
 						} else if (colnumber.equals(10)) {
-							txtegroup = xpp.getText().toString();
+							txtegroup = coltext;
 						}
 						colnumber = colnumber + 1;
 					}

@@ -32,11 +32,10 @@ import org.robolectric.shadows.ShadowToast;
 @Config(shadows = TestSupport.ShadowPickedImage.class)
 public class BackupRestoreTest {
 
-	/** Stores a record with every field filled; the pick fills size and date where the screen shows them. */
-	static void add(Activity screen, File picked, String name, String address) {
+	/** Stores a record as a user would: the pick fills size and date where the screen shows them, Phone stays empty on the URL screen. */
+	static void add(Activity screen, File picked, String name, String address, String group) {
 		type(screen, R.id.txteaddress, address);
-		type(screen, R.id.txtepnone, name.length() + "55");
-		type(screen, R.id.txtegroup, "family");
+		type(screen, R.id.txtegroup, group);
 		boolean web = screen.findViewById(R.id.txteoccation) != null;
 		if (web) {
 			type(screen, R.id.txteoccationdate, "16-Dec-2026");
@@ -58,14 +57,14 @@ public class BackupRestoreTest {
 		File picture = png("DCIM/p.png", 20, 20, Color.RED);
 		File document = file("Download/letter.txt", "Dear all");
 		Activity files = Robolectric.buildActivity(fileentryclass.class).setup().get();
-		add(files, document, "letter", "Desk");
-		add(files, picture, "picture", "Wall");
+		add(files, document, "letter", "Desk", "family");
+		add(files, picture, "picture", "", "");
 		Activity images = Robolectric.buildActivity(imageentryclass.class).setup().get();
-		add(images, picture, "rose", "Garden");
-		add(images, picture, "lily", "Pond");
+		add(images, picture, "rose", "", "family");
+		add(images, picture, "lily", "Pond", "");
 		Activity urls = Robolectric.buildActivity(urlentryclass.class).setup().get();
-		add(urls, picture, "news", "unused");
-		add(urls, picture, "maps", "unused");
+		add(urls, picture, "news", "unused", "daily");
+		add(urls, picture, "maps", "unused", "");
 		String[] dbNames = { "filedatabase", "imageechodatabase", "urldatabase" };
 		List<List<String>> before[] = new List[3];
 		for (int i = 0; i < 3; i++) {
@@ -103,20 +102,38 @@ public class BackupRestoreTest {
 	public void restoreSkipsStoredRowsGivesNextIdsAndKeepsEscapedText() throws Exception {
 		imageentryclass images = Robolectric.buildActivity(imageentryclass.class).setup().get();
 		File picture = png("DCIM/p.png", 20, 20, Color.RED);
-		add(images, picture, "first", "Tom & Jerry <3>");
-		add(images, picture, "second", "Bay");
+		add(images, picture, "first", "Tom & Jerry <3>", "");
+		add(images, picture, "second", "Bay", "");
 		Robolectric.buildActivity(exportclass.class).setup().get().findViewById(R.id.btnbackupimage).performClick();
 		String xml = new String(Files.readAllBytes(external("DataSoftwareDirectory/imagedatabackup/imageechodatabase.xml").toPath()));
 		assertTrue(xml, xml.contains("<col name='ADDRESS'>Tom &amp; Jerry &lt;3></col>"));
 		choose(images, R.id.spinnerid, "1");
 		click(images, R.id.btndelete);
-		add(images, picture, "third", "Hill");
+		add(images, picture, "third", "Hill", "");
 
 		importclass restore = Robolectric.buildActivity(importclass.class).setup().get();
 		restore(restore, R.id.spinnerimage, "imageechodatabase.xml", R.id.btnimportimagedata);
 		List<List<String>> rows = rows("imageechodatabase");
 		assertEquals(3, rows.size());
 		assertEquals(Arrays.asList("4", "FIRST", "Tom & Jerry <3>"), rows.get(2).subList(0, 3));
+	}
+
+	@Test
+	public void restoreOnANewInstallCreatesTheTable() throws Exception {
+		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?><database name='imageechodatabase'><table name='newsechotable'>");
+		for (String name : new String[] { "ROSE", "LILY" }) {
+			xml.append("<row>");
+			for (String value : new String[] { "9", name, "Garden", "", "", name.toLowerCase(), "", "1", "1", "" }) {
+				xml.append("<col name='c'>").append(value).append("</col>");
+			}
+			xml.append("</row>");
+		}
+		file("DataSoftwareDirectory/imagedatabackup/old.xml", xml.append("</table></database>").toString());
+		importclass restore = Robolectric.buildActivity(importclass.class).setup().get();
+		restore(restore, R.id.spinnerimage, "old.xml", R.id.btnimportimagedata);
+		List<List<String>> rows = rows("imageechodatabase");
+		assertEquals(Arrays.asList("1", "ROSE", "Garden", "", "", "rose", "", "1", "1", ""), rows.get(0));
+		assertEquals(Arrays.asList("2", "LILY"), rows.get(1).subList(0, 2));
 	}
 
 	@Test

@@ -1,11 +1,14 @@
 package in.net.lansarex.www.data;
 
 import static in.net.lansarex.www.data.TestSupport.add;
+import static in.net.lansarex.www.data.TestSupport.choose;
 import static in.net.lansarex.www.data.TestSupport.click;
 import static in.net.lansarex.www.data.TestSupport.external;
 import static in.net.lansarex.www.data.TestSupport.file;
 import static in.net.lansarex.www.data.TestSupport.png;
+import static in.net.lansarex.www.data.TestSupport.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -87,6 +90,22 @@ public class ListScreensTest {
 		click(screen, R.id.btnrefresh);
 		assertEquals("Total Data   3", screen.getTitle().toString());
 		assertEquals("apple2.png", rowText(screen, 1, R.id.item));
+	}
+
+	@Test
+	public void fileUpdatedOnItsScreenStillOpensFromTheListAndIsDeleted() throws Exception {
+		fileentryclass records = Robolectric.buildActivity(fileentryclass.class).setup().get();
+		add(records, file("Download/memo.doc", "memo"), "memo.doc", null);
+		choose(records, R.id.spinnerid, "1");
+		type(records, R.id.txteaddress, "Drawer");
+		click(records, R.id.btnupdate);
+
+		File copy = external("DataSoftwareDirectory/ramfile/1.doc");
+		filelistclass screen = Robolectric.buildActivity(filelistclass.class).setup().get();
+		assertEquals(Uri.fromFile(copy), tap(screen, 0).getData());
+		choose(records, R.id.spinnerid, "1");
+		click(records, R.id.btndelete);
+		assertFalse(copy.exists());
 	}
 
 	@Test
