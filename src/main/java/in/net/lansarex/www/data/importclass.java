@@ -162,7 +162,7 @@ public class importclass extends Activity {
 	 */
 	public void makedirectory() {
 		try {
-			File folder = new File("DataSoftwareDirectory/imagedatabackup");
+			File folder = new File(Environment.getExternalStorageDirectory(), "DataSoftwareDirectory/imagedatabackup");
 			if (!folder.exists()) {
 				folder.mkdirs();
 			}
@@ -173,7 +173,7 @@ public class importclass extends Activity {
 		}
 
 		try {
-			File folder = new File("DataSoftwareDirectory/filedatabackup");
+			File folder = new File(Environment.getExternalStorageDirectory(), "DataSoftwareDirectory/filedatabackup");
 			if (!folder.exists()) {
 				folder.mkdirs();
 			}
@@ -183,7 +183,7 @@ public class importclass extends Activity {
 		}
 
 		try {
-			File folder = new File("DataSoftwareDirectory/urldatabackup");
+			File folder = new File(Environment.getExternalStorageDirectory(), "DataSoftwareDirectory/urldatabackup");
 			if (!folder.exists()) {
 				folder.mkdirs();
 			}
@@ -196,11 +196,13 @@ public class importclass extends Activity {
 	/**
 	 * Returns one more than the largest _id, used as the id of the next inserted row; for ids 1, 2
 	 * and 7 it returns 8. On an empty table MAX gives NULL, which the cursor reads as 0, so the
-	 * first id is 1. It reopens the database named by the dbName field and replaces sampleDB, so
-	 * that field must name the database being written.
+	 * first id is 1. It opens the database named by the dbName field into sampleDB unless sampleDB
+	 * already holds it, so that field must name the database being written.
 	 */
 	public Integer getlastid() {
-		sampleDB = this.openOrCreateDatabase(dbName, MODE_PRIVATE, null);
+		if (sampleDB == null || !sampleDB.getPath().equals(getDatabasePath(dbName).getPath())) {
+			sampleDB = this.openOrCreateDatabase(dbName, MODE_PRIVATE, null);
+		}
 		Integer returnvalue = 1;
 		String countQuery = "SELECT MAX(_id) FROM newsechotable";
 		Cursor cursor = sampleDB.rawQuery(countQuery, null);
@@ -208,6 +210,7 @@ public class importclass extends Activity {
 			cursor.moveToFirst();
 			returnvalue = Integer.valueOf(cursor.getInt(0));
 			returnvalue = returnvalue + 1;
+			cursor.close();
 		}
 		return returnvalue;
 	}
@@ -414,12 +417,14 @@ public class importclass extends Activity {
 	 * True when any row in tableName has both this PHONE and this OCCASION. Both values pass
 	 * through String.valueOf, so null matches the text null that the imports store for missing
 	 * values. tableName is placed into the SQL text as is, while the two values are bound as
-	 * arguments. This reopens the database and replaces sampleDB.
+	 * arguments. It opens dbName into sampleDB unless sampleDB already holds it.
 	 */
 	public Boolean getduplicatedata(String dbName, String tableName,
 			String phonex, String OCCASIONx) {
 
-		sampleDB = this.openOrCreateDatabase(dbName, MODE_PRIVATE, null);
+		if (sampleDB == null || !sampleDB.getPath().equals(getDatabasePath(dbName).getPath())) {
+			sampleDB = this.openOrCreateDatabase(dbName, MODE_PRIVATE, null);
+		}
 		Boolean returnvalue = false;
 		String countQuery = "SELECT count(Name) FROM " + tableName
 				+ " where PHONE = ? and OCCASION = ?";
@@ -433,6 +438,7 @@ public class importclass extends Activity {
 			} else {
 				returnvalue = false;
 			}
+			cursor.close();
 		}
 		return returnvalue;
 	}
@@ -449,7 +455,7 @@ public class importclass extends Activity {
 		xmlBuilder = new XmlBuilder();
 		xmlBuilder.start(dbName);
 		String selectQuery = "select * from newsechotable";
-		sampleDB.rawQuery(selectQuery, null);
+		sampleDB.rawQuery(selectQuery, null).close();
 		exportTable("newsechotable");
 		String xmlString = xmlBuilder.end();
 		try {
@@ -705,14 +711,16 @@ public class importclass extends Activity {
 									if (!getduplicatedata(dbName,
 											"newsechotable", txtepnone,
 											txteoccation)) {
-										txtename.replace("&", "-");
-										txteaddress.replace("&", "-");
-										txteemail.replace("&", "-");
-										txtepnone.replace("&", "-");
-										txteoccation.replace("&", "-");
-										Dateofocc.replace("&", "-");
-										monthofocc.replace("&", "-");
-										txtegroup.replace("&", "-");
+										// the values keep their & (the backup escapes it); a value
+										// that the row never gave reads as null
+										String.valueOf(txtename).replace("&", "-");
+										String.valueOf(txteaddress).replace("&", "-");
+										String.valueOf(txteemail).replace("&", "-");
+										String.valueOf(txtepnone).replace("&", "-");
+										String.valueOf(txteoccation).replace("&", "-");
+										String.valueOf(Dateofocc).replace("&", "-");
+										String.valueOf(monthofocc).replace("&", "-");
+										String.valueOf(txtegroup).replace("&", "-");
 										insertstring = "INSERT INTO "
 												+ tableName
 												+ " Values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
@@ -781,13 +789,19 @@ public class importclass extends Activity {
 									"Exported Contact having error.\nCan not Import contact",
 									Toast.LENGTH_LONG).show();
 					e.printStackTrace();
+					// the rows before the damage stay, the rest is not read
+					return;
 				} catch (IOException e) {
 
 					e.printStackTrace();
+					return;
 				}
 
 			}
-			if (!getduplicatedata(dbName, "newsechotable", txtepnone,
+			// the last row is written when there was one and the document closed it; a file
+			// cut short ends with its elements still open
+			if (rownumber != 0 && xpp.getDepth() == 0
+					&& !getduplicatedata(dbName, "newsechotable", txtepnone,
 					txteoccation)) {
 				try {
 					insertstring = "INSERT INTO newsechotable"
@@ -881,14 +895,16 @@ public class importclass extends Activity {
 									if (!getduplicatedata(dbName,
 											"newsechotable", txtepnone,
 											txteoccation)) {
-										txtename.replace("&", "-");
-										txteaddress.replace("&", "-");
-										txteemail.replace("&", "-");
-										txtepnone.replace("&", "-");
-										txteoccation.replace("&", "-");
-										Dateofocc.replace("&", "-");
-										monthofocc.replace("&", "-");
-										txtegroup.replace("&", "-");
+										// the values keep their & (the backup escapes it); a value
+										// that the row never gave reads as null
+										String.valueOf(txtename).replace("&", "-");
+										String.valueOf(txteaddress).replace("&", "-");
+										String.valueOf(txteemail).replace("&", "-");
+										String.valueOf(txtepnone).replace("&", "-");
+										String.valueOf(txteoccation).replace("&", "-");
+										String.valueOf(Dateofocc).replace("&", "-");
+										String.valueOf(monthofocc).replace("&", "-");
+										String.valueOf(txtegroup).replace("&", "-");
 										insertstring = "INSERT INTO "
 												+ tableName
 												+ " Values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
@@ -957,13 +973,19 @@ public class importclass extends Activity {
 									"Exported Contact having error.\nCan not Import contact",
 									Toast.LENGTH_LONG).show();
 					e.printStackTrace();
+					// the rows before the damage stay, the rest is not read
+					return;
 				} catch (IOException e) {
 
 					e.printStackTrace();
+					return;
 				}
 
 			}
-			if (!getduplicatedata(dbName, "newsechotable", txtepnone,
+			// the last row is written when there was one and the document closed it; a file
+			// cut short ends with its elements still open
+			if (rownumber != 0 && xpp.getDepth() == 0
+					&& !getduplicatedata(dbName, "newsechotable", txtepnone,
 					txteoccation)) {
 				try {
 					insertstring = "INSERT INTO newsechotable"
@@ -1055,14 +1077,16 @@ public class importclass extends Activity {
 									if (!getduplicatedata(dbName,
 											"newsechotable", txtepnone,
 											txteoccation)) {
-										txtename.replace("&", "-");
-										txteaddress.replace("&", "-");
-										txteemail.replace("&", "-");
-										txtepnone.replace("&", "-");
-										txteoccation.replace("&", "-");
-										Dateofocc.replace("&", "-");
-										monthofocc.replace("&", "-");
-										txtegroup.replace("&", "-");
+										// the values keep their & (the backup escapes it); a value
+										// that the row never gave reads as null
+										String.valueOf(txtename).replace("&", "-");
+										String.valueOf(txteaddress).replace("&", "-");
+										String.valueOf(txteemail).replace("&", "-");
+										String.valueOf(txtepnone).replace("&", "-");
+										String.valueOf(txteoccation).replace("&", "-");
+										String.valueOf(Dateofocc).replace("&", "-");
+										String.valueOf(monthofocc).replace("&", "-");
+										String.valueOf(txtegroup).replace("&", "-");
 										insertstring = "INSERT INTO "
 												+ tableName
 												+ " Values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
@@ -1131,13 +1155,19 @@ public class importclass extends Activity {
 									"Exported Contact having error.\nCan not Import contact",
 									Toast.LENGTH_LONG).show();
 					e.printStackTrace();
+					// the rows before the damage stay, the rest is not read
+					return;
 				} catch (IOException e) {
 
 					e.printStackTrace();
+					return;
 				}
 
 			}
-			if (!getduplicatedata(dbName, "newsechotable", txtepnone,
+			// the last row is written when there was one and the document closed it; a file
+			// cut short ends with its elements still open
+			if (rownumber != 0 && xpp.getDepth() == 0
+					&& !getduplicatedata(dbName, "newsechotable", txtepnone,
 					txteoccation)) {
 				try {
 					insertstring = "INSERT INTO newsechotable"

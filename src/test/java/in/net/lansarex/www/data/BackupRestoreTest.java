@@ -136,6 +136,55 @@ public class BackupRestoreTest {
 		assertEquals(Arrays.asList("2", "LILY"), rows.get(1).subList(0, 2));
 	}
 
+	static final String[] FOLDERS = { "imagedatabackup", "urldatabackup", "filedatabackup" };
+	static final int[] SPINNERS = { R.id.spinnerimage, R.id.spinnerurlfile, R.id.spinnerfilefile };
+	static final int[] BUTTONS = { R.id.btnimportimagedata, R.id.btnimporturldata, R.id.btnimportfiledata };
+	static final String[] DATABASES = { "imageechodatabase", "urldatabase", "filedatabase" };
+
+	/** Writes the same backup into each restore folder and restores it with each button; each shows toast unless null. */
+	static void restoreEverywhere(String xml, String toast) throws Exception {
+		for (String folder : FOLDERS) {
+			file("DataSoftwareDirectory/" + folder + "/hand.xml", xml);
+		}
+		importclass restore = Robolectric.buildActivity(importclass.class).setup().get();
+		for (int i = 0; i < FOLDERS.length; i++) {
+			restore(restore, SPINNERS[i], "hand.xml", BUTTONS[i]);
+			if (toast != null) {
+				assertEquals(DATABASES[i], toast, ShadowToast.getTextOfLatestToast());
+			}
+		}
+	}
+
+	@Test
+	public void restoreOfARowMissingAColumnGoesOnToTheNextRow() throws Exception {
+		restoreEverywhere("<database name='x'><table name='newsechotable'>"
+				+ "<row><col>1</col><col>ROSE</col><col>Garden</col><col></col><col>1</col><col>rose</col><col></col><col>1</col><col>1</col></row>"
+				+ "<row><col>2</col><col>LILY</col><col>Pond</col><col></col><col>2</col><col>lily</col><col></col><col>1</col><col>1</col><col>G</col></row>"
+				+ "</table></database>", "Imported");
+		for (String dbName : DATABASES) {
+			List<List<String>> rows = rows(dbName);
+			assertEquals(dbName, 2, rows.size());
+			assertEquals(Arrays.asList("ROSE", "Garden"), rows.get(0).subList(1, 3));
+			assertEquals(Arrays.asList("LILY", "Pond"), rows.get(1).subList(1, 3));
+		}
+	}
+
+	@Test
+	public void restoreOfADamagedOrTruncatedBackupStoresNoPartRow() throws Exception {
+		String row = "<row><col>1</col><col>%s</col><col>Garden</col><col></col><col>%s</col><col>%s</col><col>";
+		String end = "</col><col>1</col><col>1</col><col></col></row>";
+		String start = "<database name='x'><table name='newsechotable'>" + String.format(row, "ROSE", 1, "rose") + end
+				+ String.format(row, "LILY", 2, "lily");
+		restoreEverywhere(start + "a &bogus; b" + end + String.format(row, "IRIS", 3, "iris") + end + "</table></database>",
+				"Exported Contact having error.\nCan not Import contact");
+		restoreEverywhere(start, null);
+		for (String dbName : DATABASES) {
+			List<List<String>> rows = rows(dbName);
+			assertEquals(dbName, 1, rows.size());
+			assertEquals("ROSE", rows.get(0).get(1));
+		}
+	}
+
 	@Test
 	public void restoreWithNothingChosenAddsNothing() throws Exception {
 		importclass fresh = Robolectric.buildActivity(importclass.class).setup().get();
