@@ -74,6 +74,7 @@ public class filelistclass extends Activity {
 				c.moveToFirst();
 				i = c.getInt(0);
 				setTitle("Total Data   " + i.toString());
+				c.close();
 			}
 			// The arrays are sized by the row count, and the loop below reads exactly that many
 			// rows from the sorted query.
@@ -87,7 +88,8 @@ public class filelistclass extends Activity {
 			// photoaddress.
 			c = sampleDB.rawQuery("SELECT Name,ADDRESS,OCCASION,EMAIL FROM " + tableName  + " order by Name asc", null);
 			if (c != null) {
-				c.moveToFirst();
+				// an empty table has no first row to read
+				if (c.moveToFirst())
 				namex = c.getString(c.getColumnIndex(COL_NAME));
 				for (int z = 0; z < i; z++) {
 					namex = c.getString(c.getColumnIndex(COL_NAME));
@@ -100,6 +102,7 @@ public class filelistclass extends Activity {
 					photoaddress[z] = photoaddressx;
 					c.moveToNext();
 				}
+				c.close();
 			}
 
 			FileListAdapter adapter = new FileListAdapter(filelistclass.this, itemname,itemname2, itemname3);
@@ -128,7 +131,7 @@ public class filelistclass extends Activity {
 							try {
 								startActivity(pdfIntent);
 							} catch (Exception e) {
-								
+								Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
 							}
 						}
 						// Every image extension is sent as image/jpeg.
@@ -140,15 +143,14 @@ public class filelistclass extends Activity {
 							try {
 								startActivity(imgIntent);
 							} catch (Exception e) {
-								
+								Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
 							}
 						}
-						// Only this branch reports a failed start as a toast. The other branches
-						// ignore failures.
+						// A failed start is reported as a toast.
 						if (extension.equals("htm") || extension.equals("html") ) {
 							Uri path = Uri.fromFile(myfile);
 							Intent imgIntent = new Intent(Intent.ACTION_VIEW);
-							imgIntent.setDataAndType(path, "application/htm");
+							imgIntent.setDataAndType(path, "text/html");
 							try {
 								startActivity(imgIntent);
 							} catch (Exception e) {
@@ -163,7 +165,7 @@ public class filelistclass extends Activity {
 							try {
 								startActivity(imgIntent);
 							} catch (Exception e) {
-								
+								Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
 							}
 						}
 						if (extension.equals("mp4")) {
@@ -174,7 +176,7 @@ public class filelistclass extends Activity {
 					    	try {
 					    		startActivity(imgIntent);
 							} catch (Exception e) {
-								
+								Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
 							}
 						}
 						if (extension.equals("apk")) {
@@ -186,7 +188,8 @@ public class filelistclass extends Activity {
 					    	imgIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					    	try {
 					    		startActivity(imgIntent);
-							} catch (Exception e) {								
+							} catch (Exception e) {
+								Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
 							}
 						}						
 					}

@@ -14,6 +14,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.SimpleCursorAdapter;
+import android.widget.Toast;
 
 import java.io.File;
 
@@ -81,7 +82,7 @@ public class imageclass extends Activity  {
 	
 	public void getdata()
 	{
-		// Any exception ends this refresh and leaves the screen as it was.
+		// Any exception ends this refresh with a toast and leaves the screen as it was.
 		try
 		{
 			// Opened on every call, so the refresh button rereads the current contents.
@@ -97,6 +98,7 @@ public class imageclass extends Activity  {
                  // rows.
                  i= c.getInt(0);
                  this.setTitle("Total Data   "+i.toString());
+                 c.close();
              }
     		
     		String[] itemname=new String[i];
@@ -111,7 +113,8 @@ public class imageclass extends Activity  {
     		
     		if (c != null ) 
     		{
-                c.moveToFirst();
+                // an empty table has no first row to read
+                if (c.moveToFirst())
             		namex = c.getString(c.getColumnIndex(COL_NAME));
             	for(int z=0;z<i;z++)
             	{
@@ -132,6 +135,7 @@ public class imageclass extends Activity  {
                     
             		c.moveToNext();
             	}
+            	c.close();
     		}
     		
     		Bitmap[] imageidx=new Bitmap[i];
@@ -182,6 +186,7 @@ public class imageclass extends Activity  {
 		}//try
 		catch(Exception err)
 		{
+			Toast.makeText(getApplicationContext(), err.getMessage(), Toast.LENGTH_LONG).show();
 		}
 	}
 	private Object valueof(int z) {

@@ -97,6 +97,7 @@ public class urlnewsclass extends Activity  {
                  // rows.
                  i= c.getInt(0);
                  this.setTitle("Total Data   "+i.toString());
+                 c.close();
              }
     		
     		String[] itemname=new String[i];
@@ -110,7 +111,8 @@ public class urlnewsclass extends Activity  {
     		
     		if (c != null ) 
     		{
-                c.moveToFirst();
+                // an empty table has no first row to read
+                if (c.moveToFirst())
             		namex = c.getString(c.getColumnIndex(COL_NAME));
             	for(int z=0;z<i;z++)
             	{
@@ -128,6 +130,7 @@ public class urlnewsclass extends Activity  {
                     
             		c.moveToNext();
             	}
+            	c.close();
     		}
     		
     		Bitmap[]	imageidx=new Bitmap[i];
@@ -135,8 +138,9 @@ public class urlnewsclass extends Activity  {
     		for(int z=0;z<i;z++)
     		{
     			imageidx[z]=BitmapFactory.decodeFile(photoaddress1[z]);
-    			// Every row's EMAIL path must decode. A null bitmap makes scaleDown throw, which
-    			// ends getdata before the list is set.
+    			// A row whose EMAIL path does not decode, such as a record saved without a
+    			// picture, is shown without a thumbnail.
+    			if (imageidx[z] != null)
     			imageidx[z]=scaleDown(imageidx[z], 100, true);
     		}
     		

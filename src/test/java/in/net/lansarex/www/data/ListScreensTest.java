@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestSupport.ShadowPickedImage.class)
@@ -113,7 +114,7 @@ public class ListScreensTest {
 		String[][] table = { { "pdf", "application/pdf" }, { "DOC", "application/pdf" }, { "docx", "application/pdf" },
 				{ "txt", "application/pdf" }, { "java", "application/pdf" }, { "jpg", "image/jpeg" },
 				{ "tif", "image/jpeg" }, { "bmp", "image/jpeg" }, { "png", "image/jpeg" }, { "gif", "image/jpeg" },
-				{ "htm", "application/htm" }, { "html", "application/htm" }, { "m4a", "audio/*" },
+				{ "htm", "text/html" }, { "html", "text/html" }, { "m4a", "audio/*" },
 				{ "mp3", "audio/*" }, { "wav", "audio/*" }, { "mp4", "video/*" },
 				{ "apk", "application/vnd.android.package-archive" }, { "zip", null } };
 		SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("filedatabase", 0, null);
@@ -183,6 +184,29 @@ public class ListScreensTest {
 		browserclass browser = Robolectric.buildActivity(browserclass.class, open).setup().get();
 		WebView web = (WebView) browser.findViewById(R.id.webView);
 		assertEquals("http://weather.example/sun", shadowOf(web).getLastLoadedUrl());
+	}
+
+	@Test
+	public void newsAndUrlListsShowRowsWithoutPictureAndEmptyWhenAllAreDeleted() throws Exception {
+		Class<?>[] records = { dataentryclass.class, urlentryclass.class };
+		Class<?>[] lists = { newsclass.class, urlnewsclass.class };
+		// a missing picture decodes to null, as on a phone
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		for (int i = 0; i < records.length; i++) {
+			Activity entry = Robolectric.buildActivity(records[i].asSubclass(Activity.class)).setup().get();
+			type(entry, R.id.txtdetail, "plain");
+			click(entry, R.id.btnadd);
+			add(entry, png("DCIM/p.png", 20, 20, Color.RED), "pictured", "site.example");
+			Activity screen = Robolectric.buildActivity(lists[i].asSubclass(Activity.class)).setup().get();
+			ListView list = (ListView) screen.findViewById(R.id.list);
+			assertEquals(2, list.getAdapter().getCount());
+			for (String id : new String[] { "1", "2" }) {
+				choose(entry, R.id.spinnerid, id);
+				click(entry, R.id.btndelete);
+			}
+			click(screen, R.id.btnrefresh);
+			assertEquals(0, list.getAdapter().getCount());
+		}
 	}
 
 	@Test
