@@ -189,7 +189,7 @@ public class dataentryclass extends Activity {
 				Intent in = new Intent(Intent.ACTION_GET_CONTENT);
 
 				Uri uri = Uri.parse(Environment.getExternalStorageDirectory().getPath() + "/myFolder/");
-				in.setDataAndType(uri, "text/csv");
+				in.setDataAndType(uri, "image/*");
 
 				// Request code 1 equals CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE; the result arrives in
 				// onActivityResult.
@@ -205,9 +205,13 @@ public class dataentryclass extends Activity {
 				Spinner sp = (Spinner) findViewById(R.id.spinnerid);
 				String x;
 				x =String.valueOf(sp.getSelectedItem());
+				// the placeholder names no row
+				if (x != "Select ID")
+				{
 				updatedata(x);
 				// Runs after the row update and uses the same selected id as the file name.
 				updatephoto(x);
+				}
 			}
 
 
@@ -220,7 +224,10 @@ public class dataentryclass extends Activity {
 				Spinner sp = (Spinner) findViewById(R.id.spinnerid);
 				String x;
 				x =String.valueOf(sp.getSelectedItem());
+				if (x != "Select ID")
+				{
 				deletedata(x);
+				}
 			}
 
 		});
@@ -290,13 +297,14 @@ public class dataentryclass extends Activity {
      ImageView imgx = (ImageView) findViewById(R.id.imgx);
      imgx.setImageBitmap(yourSelectedImage);
      // The URI path is used as a file path. If it names no existing file, getFileSize gives 0 and
-     // lastModified gives 0, which formats as the epoch date.
+     // lastModified gives 0, which formats as the epoch date. Size and date are shown, and the
+     // occasion date box keeps its own date.
      String xx = m.getPath().toString();
      File file = new File(xx);
      Date lastModDate = new Date(file.lastModified());
      SimpleDateFormat df = new SimpleDateFormat("dd/MMM/yyyy");
      String formattedDate = df.format(lastModDate);
-     txteoccationdate.setText( "Size : "+ String.valueOf(getFileSize(xx)) +"\nDate : "+formattedDate.toString());
+     Toast.makeText(getApplicationContext(), "Size : "+ String.valueOf(getFileSize(xx)) +"\nDate : "+formattedDate.toString(), Toast.LENGTH_LONG).show();
 		 }
 }
 	public static Bitmap scaleDown(Bitmap realImage, float maxImageSize,
@@ -329,6 +337,7 @@ public class dataentryclass extends Activity {
 			// reads 5.
 			String tit  = "Total Data   "  + x.toString();
 			setTitle(tit);
+			c.close();
 		}
 	}
 
@@ -344,6 +353,7 @@ public class dataentryclass extends Activity {
 			c.moveToFirst();
 			x = c.getInt(0);
 			x=x+1;
+			c.close();
 		}
 		return x;
 	}
@@ -399,6 +409,7 @@ public class dataentryclass extends Activity {
 		String oc = c.getString(5);
 		String ocd = c.getString(6);
 		String grp = c.getString(7);
+		c.close();
 
 		txtdetail = (EditText) findViewById(R.id.txtdetail);
 		txteaddress = (EditText) findViewById(R.id.txteaddress);
@@ -634,8 +645,14 @@ public class dataentryclass extends Activity {
 		{
 			
 			ImageView imgx = (ImageView) findViewById(R.id.imgx);
-			// Writes the current image unscaled, overwriting <x>.png for the selected id.
+			// Writes the current image unscaled, overwriting <x>.png for the selected id. With no
+			// image shown, nothing is written.
 			BitmapDrawable drawable = (BitmapDrawable) imgx.getDrawable();
+			if (drawable == null || drawable.getBitmap() == null)
+			{
+				Toast.makeText(getApplicationContext(), "Error during image saving", Toast.LENGTH_LONG).show();
+				return;
+			}
 			Bitmap bitmap = drawable.getBitmap();
 			String Filepath  = Environment.getExternalStorageDirectory().getAbsolutePath()+"/ramimg/";
 			File file = new File(Filepath,x.toString().concat(".png"));
@@ -740,6 +757,7 @@ public class dataentryclass extends Activity {
 			}
 			catch (SQLiteException se)
 			{
+				Toast.makeText(getApplicationContext(), se.getMessage(), Toast.LENGTH_LONG).show();
 			}
 
 		} 	
@@ -811,6 +829,7 @@ public class dataentryclass extends Activity {
 						}
 						while (c.moveToNext());
 					}
+					c.close();
 				}
 
 				ArrayAdapter <String>adapter = new ArrayAdapter <String>(dataentryclass.this,
@@ -823,6 +842,7 @@ public class dataentryclass extends Activity {
 				while (n.moveToNext()) {
 					names.add(n.getString(0));
 				}
+				n.close();
 				mspinner.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
 
 			}

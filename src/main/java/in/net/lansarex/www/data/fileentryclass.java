@@ -12,6 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -216,6 +217,31 @@ public class fileentryclass extends Activity  {
 					 // "/external_files/Download/a.pdf" becomes
 					 // "/storage/emulated/0/Download/a.pdf".
 					 Filepath=file.getAbsolutePath().replace("/external_files", "/storage/emulated/0");
+					 file = new File(Filepath);
+					 // Any other content Uri's path names no file: its data is copied into the
+					 // cache folder under its display name, and that copy is taken as picked.
+					 if ("content".equals(uri.getScheme()) && !file.isFile())
+					 {
+						 try {
+							 Cursor c = getContentResolver().query(uri, new String[] { OpenableColumns.DISPLAY_NAME }, null, null, null);
+							 c.moveToFirst();
+							 file = new File(getCacheDir(), c.getString(0));
+							 c.close();
+							 InputStream in = getContentResolver().openInputStream(uri);
+							 OutputStream out = new FileOutputStream(file);
+							 int read = 0;
+							 byte[] bytes = new byte[1024];
+							 while ((read = in.read(bytes)) != -1) {
+								 out.write(bytes, 0, read);
+							 }
+							 in.close();
+							 out.close();
+							 Filepath = file.getPath();
+						 } catch (Exception e) {
+							 Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+							 return;
+						 }
+					 }
 					 Filename =file.getName();
 			       	 EditText txtfileaddress =(EditText)findViewById(R.id.txtfileaddress);
         		  	 txtfileaddress.setText(Filepath);
@@ -269,6 +295,7 @@ public class fileentryclass extends Activity  {
   		            c.moveToFirst();
   		            Integer i= c.getInt(0);
   		            setTitle("Total Data"+"   "+i.toString());
+  		            c.close();
   		            	
   		            	}
        	 }
@@ -282,6 +309,7 @@ public class fileentryclass extends Activity  {
 	 		c.moveToFirst();
 	 		i= c.getInt(0);
 	 		i = i+1;
+	 		c.close();
 	 	}
 	 	return i;
   	}
@@ -323,6 +351,7 @@ public class fileentryclass extends Activity  {
 		  	  String oc=c.getString(5);
 		  	  String ocd=c.getString(6);
 		  	  String grp=c.getString(7);
+		  	  c.close();
 		  	  
 		  	 txtdetail = (EditText)findViewById(R.id.txtdetail);
 		 		  txteaddress = (EditText)findViewById(R.id.txteaddress);
@@ -341,9 +370,9 @@ public class fileentryclass extends Activity  {
 			 	  txtegroup.setText(grp.toString());
 			 	  
 			 	 ImageView  imgx = (ImageView)findViewById(R.id.imgx);
-			 	// EMAIL holds the copied file path. If the file is not an image, decodeFile gives
-			 	// null and the ImageView is cleared.
-			 	Bitmap imageidx = BitmapFactory.decodeFile(em);
+			 	// EMAIL holds the copied file path. If the file is not an image, the decode gives
+			 	// null and the ImageView is cleared; a large picture is decoded subsampled.
+			 	Bitmap imageidx = resizeBitMapImage1(em, 800, 800);
 			 	imgx.setImageBitmap(imageidx);
   		 }
 		 	catch (SQLiteException e){
@@ -423,7 +452,8 @@ public class fileentryclass extends Activity  {
             		try {
 						pathoffile = txtfileaddress.getText().toString();
 						InputStream inputStream = new FileInputStream(pathoffile);
-					} catch (FileNotFoundException e) {
+						inputStream.close();
+					} catch (IOException e) {
 					}
 					 
             		 filename = pathoffile;
@@ -683,6 +713,7 @@ public class fileentryclass extends Activity  {
                                  }
                   while(c.moveToNext());
  		      }
+ 		      c.close();
  		      }
  		      ArrayAdapter<String> adapter = new ArrayAdapter<String>(
                        this, android.R.layout.simple_list_item_1, results);
@@ -694,6 +725,7 @@ public class fileentryclass extends Activity  {
  		      while (n.moveToNext()) {
  		      	names.add(n.getString(0));
  		      }
+ 		      n.close();
  		      mspinner.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
  				
  		}

@@ -196,9 +196,11 @@ protected void onCreate(Bundle savedInstanceState) {
 			// clauses of updatedata and deletedata.
 			String idpassed = String.valueOf(spinnerid.getSelectedItem());
 			// Writes the row first and then overwrites ramimg/<id>.png with whatever the ImageView
-			// holds.
+			// holds. The placeholder names no row.
+			if (idpassed != "Select ID") {
 			updatedata(idpassed);
 			updatephoto(idpassed);
+			}
 			}
 	});
 	
@@ -207,7 +209,9 @@ protected void onCreate(Bundle savedInstanceState) {
 		public void onClick(View v) {
 			Spinner spinnerid = (Spinner) findViewById(R.id.spinnerid);
 			String idpassed = String.valueOf(spinnerid.getSelectedItem());
+			if (idpassed != "Select ID") {
 			deletedata(idpassed);
+			}
 			}
 	});
 	
@@ -285,8 +289,8 @@ Date lastModDate = new Date(file.lastModified());
 SimpleDateFormat df = new SimpleDateFormat("dd/MMM/yyyy");
 formattedDate = df.format(lastModDate);
 
-// Reuses the occasion-date field to show the picked file's size and date.
-txteoccationdate.setText("Size : "+getFileSize(pathx)+"" + "\nDate : " +formattedDate);
+// Shows the picked file's size and date; the occasion date box keeps its own date.
+Toast.makeText(getApplicationContext(), "Size : "+getFileSize(pathx)+"" + "\nDate : " +formattedDate, Toast.LENGTH_LONG).show();
 
 
 Filepath = file.getAbsolutePath();
@@ -367,6 +371,7 @@ public void getcount()
 		// count(_id) over the whole table; an empty table shows 0.
 		Integer i = c.getInt(0);
 		setTitle("Total Data   " + i.toString());
+		c.close();
 	}
 }
 
@@ -387,6 +392,7 @@ public   Integer   getlastid()
 		c.moveToFirst();
 		i = Integer.valueOf(c.getInt(0));
 		i=i+1;
+		c.close();
 	}
 	return i;
 }
@@ -433,6 +439,7 @@ try {
 	String oc = c.getString(5);
 	String ocd = c.getString(6);
 	String grp = c.getString(7);
+	c.close();
 	 
 	
 	txtdetail = (EditText) findViewById(R.id.txtdetail);
@@ -657,6 +664,12 @@ public void updatephoto(String photoid)
 {
 	ImageView imgx = (ImageView) findViewById(R.id.imgx);
 	BitmapDrawable drawable = (BitmapDrawable) imgx.getDrawable(); 
+	// with no image shown, nothing is written
+	if (drawable == null || drawable.getBitmap() == null)
+	{
+		Toast.makeText(getApplicationContext(), "Error during image saving",Toast.LENGTH_LONG).show();
+		return;
+	}
 	Bitmap bitmap = drawable.getBitmap();
 
 		
@@ -755,6 +768,7 @@ public void updatedata(String idx)
 	     getiddata();
 	}
 	catch (SQLiteException se ) {
+		Toast.makeText(getApplicationContext(), se.getMessage(), Toast.LENGTH_LONG).show();
 	}
 	
 }
@@ -831,6 +845,7 @@ public void getiddata()
 		        }
 		        while (c.moveToNext());
 		    }
+		    c.close();
 		}
 		
 		
@@ -843,6 +858,7 @@ public void getiddata()
 		while (n.moveToNext()) {
 			names.add(n.getString(0));
 		}
+		n.close();
 		mspinner.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
 	}
 	catch (SQLiteException se)

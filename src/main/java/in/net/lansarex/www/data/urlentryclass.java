@@ -208,7 +208,7 @@ public class urlentryclass extends Activity{
 					
 					   
 				    // The picked image arrives in onActivityResult under request code 1.
-				    Intent i = new Intent(Intent.ACTION_PICK,android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+				    Intent i = new Intent(Intent.ACTION_PICK,android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
 				    startActivityForResult(i, CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE);
 
@@ -225,10 +225,13 @@ public class urlentryclass extends Activity{
 				public void onClick(View v) {
 					Spinner spinnerid = (Spinner) findViewById(R.id.spinnerid);
 					String idx = (String.valueOf(spinnerid.getSelectedItem()));
+					// the placeholder names no row
+					if (idx != "Select ID") {
 					updatedata(idx);
 					// The row is updated first, and then the shown image replaces the stored file
 					// for the same id.
 					updatephoto(idx);
+					}
 					
 				}
 			});
@@ -241,7 +244,9 @@ public class urlentryclass extends Activity{
 					Spinner spinnerid = (Spinner) findViewById(R.id.spinnerid);
 					String idx = (String.valueOf(spinnerid.getSelectedItem()));
 					
+					if (idx != "Select ID") {
 					deletedata(idx);
+					}
 					
 					
 				}
@@ -353,6 +358,7 @@ public class urlentryclass extends Activity{
 	        	cma.moveToFirst();
 	        	Integer j = (cma.getInt(0));
 	        	setTitle("Total Data   "+j.toString());
+	        	cma.close();
 	        }
 		}
 	    
@@ -366,6 +372,7 @@ public class urlentryclass extends Activity{
 	        {
 	        	cma.moveToFirst();
 	        	i = (cma.getInt(0))+1;
+	        	cma.close();
 	        }
 	       	return i;
 		}
@@ -374,8 +381,8 @@ public class urlentryclass extends Activity{
 	    
 	     public void getdetails(){
 	    	 	sampleDB =  openOrCreateDatabase(dbName, MODE_PRIVATE, null);
-	  	       	String QUERYCOUNT = "SELECT COL_ADDRESS FROM newsechotable"
-		        		+"where COL_NAME = ?";
+	  	       	String QUERYCOUNT = "SELECT " + COL_ADDRESS + " FROM newsechotable"
+		        		+" where " + COL_NAME + " = ?";
 	  	       	Cursor cma = sampleDB.rawQuery(QUERYCOUNT, new String[]{String.valueOf(mspinner.getSelectedItem())});
 	  	       	
 	  	       	if (cma != null)
@@ -416,6 +423,7 @@ public class urlentryclass extends Activity{
 	     		String Moccation = (ma.getString(5));
 	     		String Moccationdate = (ma.getString(6));
 	     		String Mgroup = (ma.getString(7));
+	     		ma.close();
 	     		
 	     		
 	        	
@@ -523,11 +531,12 @@ public class urlentryclass extends Activity{
 	        	String Datex="1";
 	        	String monthx="1";
 	        	
-	        	// Normalize the entered address to the form http://www.<host>
+	        	// Normalize the entered address to the form http://www.<host>: a leading http:// or
+	        	// https:// and a leading www. give way to it
 	        	String weburl = txteoccation.getText().toString().toLowerCase();
 	        	weburl = weburl.toLowerCase();
-	        	weburl = weburl.replace("http://", "");
-	        	weburl = weburl.replace("www.", "");
+	        	weburl = weburl.replaceFirst("^https?://", "");
+	        	weburl = weburl.replaceFirst("^www\\.", "");
 	        	weburl = "http://www."+weburl;
 	            
 	          	String name = mText.getText().toString();
@@ -657,6 +666,11 @@ public class urlentryclass extends Activity{
 	    	
             ImageView imgx = (ImageView)findViewById(R.id.imgx);
             BitmapDrawable drawable = (BitmapDrawable) imgx.getDrawable();
+            // with no image shown, nothing is written
+            if (drawable == null || drawable.getBitmap() == null) {
+                Toast.makeText(getApplicationContext(), "Error during image saving", Toast.LENGTH_LONG).show();
+                return;
+            }
             Bitmap bitmap = drawable.getBitmap(); 
             String Filepath  =   Environment.getExternalStorageDirectory().getAbsolutePath()+"/DataSoftwareDirectory"+"/urlimg"+"/";
         	File image = new File(Filepath, idx+".png");
@@ -757,6 +771,7 @@ public class urlentryclass extends Activity{
 	          	}
 	          	catch(SQLiteException se)
 	          	{
+	          		Toast.makeText(getApplicationContext(), se.getMessage(), Toast.LENGTH_LONG).show();
 	          	}
 	      
 	    }
@@ -830,6 +845,7 @@ public class urlentryclass extends Activity{
 	          		          results.add(firstName);
 	          		        } while (m.moveToNext());
 	          		      }
+	          		  m.close();
 	          
 	          	ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 	          	android.R.layout.simple_list_item_1, results);
@@ -841,6 +857,7 @@ public class urlentryclass extends Activity{
 	          	while (n.moveToNext()) {
 	          		names.add(n.getString(0));
 	          	}
+	          	n.close();
 	          	mspinner.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
 	          	
 	          	}

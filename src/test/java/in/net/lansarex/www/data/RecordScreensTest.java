@@ -14,14 +14,19 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.ImageView;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -32,12 +37,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestSupport.ShadowPickedImage.class)
 public class RecordScreensTest {
 
-	static Bitmap shown(android.app.Activity screen) {
+	static Bitmap shown(Activity screen) {
 		return ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.imgx)).getDrawable()).getBitmap();
 	}
 
@@ -250,5 +257,76 @@ public class RecordScreensTest {
 		click(screen, R.id.btndelete);
 		assertEquals("2", rows("newechodatabase").get(0).get(0));
 		assertFalse(saved1.exists());
+	}
+
+	@Test
+	public void fileScreenCopiesAProvidersContentAndShowsLargePicturesSubsampled() throws Exception {
+		fileentryclass screen = Robolectric.buildActivity(fileentryclass.class).setup().get();
+		Uri content = Uri.parse("content://downloads/document/7");
+		shadowOf(screen.getContentResolver()).registerInputStream(content, new ByteArrayInputStream("minutes".getBytes()));
+		shadowOf(screen.getContentResolver()).setCursor(content, new BaseCursor() {
+			public boolean moveToFirst() {
+				return true;
+			}
+
+			public String getString(int column) {
+				return "minutes.txt";
+			}
+
+			public void close() {
+			}
+		});
+		click(screen, R.id.btnfilebackup);
+		pick(screen, content);
+		assertEquals("minutes.txt", text(screen, R.id.txtdetail));
+		assertEquals("7", text(screen, R.id.txtepnone));
+		click(screen, R.id.btnadd);
+		assertEquals("minutes", new String(Files.readAllBytes(external("DataSoftwareDirectory/ramfile/1.txt").toPath())));
+
+		TestSupport.add(screen, png("DCIM/camera.png", 1600, 900, Color.RED), "camera.png", null);
+		choose(screen, R.id.spinnerid, "2");
+		assertEquals(800, shown(screen).getWidth());
+	}
+
+	@Test
+	public void urlScreenPicksSharedPhotosAndDropsOnlyALeadingSchemeAndWww() throws Exception {
+		urlentryclass screen = Robolectric.buildActivity(urlentryclass.class).setup().get();
+		click(screen, R.id.btnfilebackup);
+		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick(screen, png("DCIM/logo.png", 30, 30, Color.RED)).getData());
+		type(screen, R.id.txtdetail, "secure");
+		type(screen, R.id.txteoccation, "https://www.Example.com/www.page");
+		click(screen, R.id.btnadd);
+		assertEquals("http://www.example.com/www.page", rows("urldatabase").get(0).get(2));
+	}
+
+	@Test
+	public void newsScreenPicksAPictureAndKeepsTheOccasionDate() throws Exception {
+		dataentryclass screen = Robolectric.buildActivity(dataentryclass.class).setup().get();
+		String today = text(screen, R.id.txteoccationdate);
+		click(screen, R.id.btnfilebackup);
+		assertEquals("image/*", pick(screen, png("DCIM/photo.png", 40, 80, Color.CYAN)).getType());
+		assertEquals(today, text(screen, R.id.txteoccationdate));
+		type(screen, R.id.txtdetail, "rain");
+		click(screen, R.id.btnadd);
+		assertEquals(today, rows("newechodatabase").get(0).get(6));
+	}
+
+	@Test
+	public void updateOfARowWithoutPictureKeepsTheRowAndWritesNoFile() throws Exception {
+		Class<?>[] screens = { dataentryclass.class, urlentryclass.class, imageentryclass.class };
+		String[] dbNames = { "newechodatabase", "urldatabase", "imageechodatabase" };
+		String[] pictures = { "ramimg/1.png", "DataSoftwareDirectory/urlimg/1.png", "DataSoftwareDirectory/ramimg/1.png" };
+		// a missing picture decodes to null, as on a phone
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		for (int i = 0; i < screens.length; i++) {
+			Activity screen = Robolectric.buildActivity(screens[i].asSubclass(Activity.class)).setup().get();
+			type(screen, R.id.txtdetail, "plain");
+			click(screen, R.id.btnadd);
+			choose(screen, R.id.spinnerid, "1");
+			type(screen, R.id.txteaddress, "Hill");
+			click(screen, R.id.btnupdate);
+			assertEquals("Hill", rows(dbNames[i]).get(0).get(2));
+			assertFalse(pictures[i], external(pictures[i]).exists());
+		}
 	}
 }

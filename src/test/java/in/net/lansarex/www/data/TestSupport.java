@@ -87,9 +87,13 @@ final class TestSupport {
 
 	/** Answers the picker that the screen started last with the given file. */
 	static Intent pick(Activity activity, File file) {
+		return pick(activity, Uri.fromFile(file));
+	}
+
+	static Intent pick(Activity activity, Uri picked) {
 		ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
 		shadowOf(activity).getNextStartedActivity();
-		shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+		shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(picked));
 		return request.intent;
 	}
 
