@@ -191,9 +191,8 @@ public class dataentryclass extends Activity {
 				Uri uri = Uri.parse(Environment.getExternalStorageDirectory().getPath() + "/myFolder/");
 				in.setDataAndType(uri, "image/*");
 
-				// Request code 1 equals CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE; the result arrives in
-				// onActivityResult.
-				startActivityForResult(in, 1);
+				// The result arrives in onActivityResult.
+				startActivityForResult(in, CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE);
 
 			}
 		});

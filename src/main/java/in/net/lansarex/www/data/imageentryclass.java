@@ -143,7 +143,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	
 	try {
 		
-		sampleDB = openOrCreateDatabase(dbName, SQLiteDatabase.OPEN_READWRITE, null);  
+		sampleDB = openOrCreateDatabase(dbName, MODE_PRIVATE, null);  
 	     // CREATE TABLE IF NOT EXISTS makes this safe to repeat; adddata and deletedata run it
 	     // again before writing.
 	     sampleDB.execSQL(STRING_CREATE);
@@ -362,7 +362,7 @@ return newBitmap;
 
 public void getcount()
 {
-	sampleDB = openOrCreateDatabase(dbName, SQLiteDatabase.OPEN_READWRITE, null);
+	sampleDB = openOrCreateDatabase(dbName, MODE_PRIVATE, null);
 	String query = "SELECT count(_id) FROM "+tableName+"";
 	Cursor c = sampleDB.rawQuery(query, null);
  
@@ -385,7 +385,7 @@ public void getcount()
 public   Integer   getlastid()
 {
 	Integer i=1;
-	sampleDB = openOrCreateDatabase(dbName, SQLiteDatabase.OPEN_READWRITE, null);
+	sampleDB = openOrCreateDatabase(dbName, MODE_PRIVATE, null);
 	Cursor c = sampleDB.rawQuery("SELECT MAX(_id) FROM "+tableName,null);
  
 	if (c != null ) {
@@ -400,7 +400,7 @@ public   Integer   getlastid()
 
 public void getdetails()
 {
-	sampleDB = openOrCreateDatabase(dbName, SQLiteDatabase.OPEN_READWRITE, null);
+	sampleDB = openOrCreateDatabase(dbName, MODE_PRIVATE, null);
 	String query = "SELECT "+COL_ADDRESS+" FROM "+tableName+" where "+COL_NAME+" = ?";
 	Cursor c = sampleDB.rawQuery(query, new String[] { String.valueOf(mspinner.getSelectedItem()) });
  
@@ -426,7 +426,7 @@ public void getdetails()
 public void getdetailsaspercursor(String idx)
 {
 try {
-	sampleDB = openOrCreateDatabase(dbName, SQLiteDatabase.OPEN_READWRITE, null);
+	sampleDB = openOrCreateDatabase(dbName, MODE_PRIVATE, null);
 	// idx is placed into the SQL text as-is, so it must be a plain integer row id. With no
 	// matching row, reading column 0 throws.
 	Cursor c = sampleDB.rawQuery("SELECT _id , "+COL_NAME+", "+COL_ADDRESS+" ," +COL_EMAIL+",  "+COL_PHONE+" , "+COL_OCC+" , "+COL_OCCDATE+", "+COL_GROUP+"  FROM "+tableName+" where _id = "+idx, null);
@@ -479,7 +479,7 @@ try {
 public void getdetailsaspername(String idx)
 {
 try {
-	sampleDB = openOrCreateDatabase(dbName, SQLiteDatabase.OPEN_READWRITE, null);
+	sampleDB = openOrCreateDatabase(dbName, MODE_PRIVATE, null);
 	Cursor c = sampleDB.rawQuery("SELECT _id , "+COL_NAME+", "+COL_ADDRESS+" ," +COL_EMAIL+",  "+COL_PHONE+" , "+COL_OCC+" , "+COL_OCCDATE+", "+COL_GROUP+"  FROM "+tableName+" where "+COL_NAME+" = ?", new String[] { String.valueOf(idx) });
 	c.moveToFirst();
 	Integer idxx = c.getInt(0);  
@@ -523,7 +523,7 @@ public void adddata()
 {
 	
 	try {
-		sampleDB = openOrCreateDatabase(dbName, SQLiteDatabase.OPEN_READWRITE, null);  
+		sampleDB = openOrCreateDatabase(dbName, MODE_PRIVATE, null);  
 		sampleDB.execSQL(STRING_CREATE);
 	     
 	     ArrayList<String> arrLis = new ArrayList<String>();
@@ -632,9 +632,9 @@ public void savephoto()
  */
 @SuppressLint("NewApi")
 public static int byteSizeOf(Bitmap bitmap) {
-if (Build.VERSION.SDK_INT >= 1) {
+if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BASE) {
       return bitmap.getByteCount();
-} else if (Build.VERSION.SDK_INT >= 12) {
+} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
       return bitmap.getByteCount();
 } else{ 
     return bitmap.getRowBytes() * bitmap.getHeight();
@@ -705,7 +705,7 @@ public void updatedata(String idx)
 {
 	
 	try {
-		sampleDB = openOrCreateDatabase(dbName, SQLiteDatabase.OPEN_READWRITE, null);			
+		sampleDB = openOrCreateDatabase(dbName, MODE_PRIVATE, null);			
 	     
 	     ArrayList<String> arrLis = new ArrayList<String>();
 	     mText = (EditText) findViewById(R.id.txtdetail);
@@ -794,7 +794,7 @@ public void deletedata(String idx)
 	
 	
 	try {	
-		sampleDB = openOrCreateDatabase(dbName, SQLiteDatabase.OPEN_READWRITE, null);			
+		sampleDB = openOrCreateDatabase(dbName, MODE_PRIVATE, null);			
 	     sampleDB.execSQL(STRING_CREATE);
 	     
 	    

@@ -633,11 +633,11 @@ public class urlentryclass extends Activity{
 	            }
 	    }    
 	    
-	    @SuppressLint({ "NewApi", "NewApi" })
+	    @SuppressLint("NewApi")
 		public static int byteSizeOf(Bitmap bitmap) {
-	        if (Build.VERSION.SDK_INT >= 1)
+	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BASE)
 	            return bitmap.getByteCount();
-	        if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB_MR1)
+	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1)
 	            return bitmap.getByteCount();
 	        // Pre HC-MR1
 	        return bitmap.getRowBytes() * bitmap.getHeight();
