@@ -311,10 +311,10 @@ public class dataentryclass extends Activity {
     		        // Same computation as scaleDownImage: the longer side becomes maxImageSize and
     		        // the aspect ratio is kept.
     		        float ratio = Math.min(
-    		                (float) maxImageSize / realImage.getWidth(),
-    		                (float) maxImageSize / realImage.getHeight());
-    		        int width = Math.round((float) ratio * realImage.getWidth());
-    		        int height = Math.round((float) ratio * realImage.getHeight());
+    		                maxImageSize / realImage.getWidth(),
+    		                maxImageSize / realImage.getHeight());
+    		        int width = Math.round(ratio * realImage.getWidth());
+    		        int height = Math.round(ratio * realImage.getHeight());
     		 
     		        Bitmap newBitmap = Bitmap.createScaledBitmap(realImage, width, 
     		                height, filter);
@@ -626,10 +626,10 @@ public class dataentryclass extends Activity {
 	    		        // to maxImageSize: a 1000x500 image with maxImageSize 100 gives ratio 0.1
 	    		        // and 100x50. An image smaller than maxImageSize is enlarged.
 	    		        float ratio = Math.min(
-	    		                (float) maxImageSize / realImage.getWidth(),
-	    		                (float) maxImageSize / realImage.getHeight());
-	    		        int width = Math.round((float) ratio * realImage.getWidth());
-	    		        int height = Math.round((float) ratio * realImage.getHeight());
+	    		                maxImageSize / realImage.getWidth(),
+	    		                maxImageSize / realImage.getHeight());
+	    		        int width = Math.round(ratio * realImage.getWidth());
+	    		        int height = Math.round(ratio * realImage.getHeight());
 	    		 
 	    		        Bitmap newBitmap = Bitmap.createScaledBitmap(realImage, width, 
 	    		                height, filter);

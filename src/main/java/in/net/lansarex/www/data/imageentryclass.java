@@ -347,10 +347,10 @@ catch (Exception ex)
 public static Bitmap scaleDown(Bitmap realImage, float maxImageSize,
 boolean filter) {
 float ratio = Math.min(
-    (float) maxImageSize / realImage.getWidth(),
-    (float) maxImageSize / realImage.getHeight());
-int width = Math.round((float) ratio * realImage.getWidth());
-int height = Math.round((float) ratio * realImage.getHeight());
+    maxImageSize / realImage.getWidth(),
+    maxImageSize / realImage.getHeight());
+int width = Math.round(ratio * realImage.getWidth());
+int height = Math.round(ratio * realImage.getHeight());
 
 Bitmap newBitmap = Bitmap.createScaledBitmap(realImage, width,
     height, filter);
@@ -390,7 +390,7 @@ public   Integer   getlastid()
  
 	if (c != null ) {
 		c.moveToFirst();
-		i = Integer.valueOf(c.getInt(0));
+		i = c.getInt(0);
 		i=i+1;
 		c.close();
 	}
@@ -648,10 +648,10 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BASE) {
  */
 public static Bitmap scaleDownImage(Bitmap realImage, float maxImageSize, boolean filter) {
 float ratio = Math.min(
-    (float) maxImageSize / realImage.getWidth(),
-    (float) maxImageSize / realImage.getHeight());
-int width = Math.round((float) ratio * realImage.getWidth());
-int height = Math.round((float) ratio * realImage.getHeight());
+    maxImageSize / realImage.getWidth(),
+    maxImageSize / realImage.getHeight());
+int width = Math.round(ratio * realImage.getWidth());
+int height = Math.round(ratio * realImage.getHeight());
 
 Bitmap newBitmap = Bitmap.createScaledBitmap(realImage, width,
     height, filter);

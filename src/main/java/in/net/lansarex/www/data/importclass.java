@@ -208,7 +208,7 @@ public class importclass extends Activity {
 		Cursor cursor = sampleDB.rawQuery(countQuery, null);
 		if (cursor != null) {
 			cursor.moveToFirst();
-			returnvalue = Integer.valueOf(cursor.getInt(0));
+			returnvalue = cursor.getInt(0);
 			returnvalue = returnvalue + 1;
 			cursor.close();
 		}
@@ -432,7 +432,7 @@ public class importclass extends Activity {
 				String.valueOf(phonex), String.valueOf(OCCASIONx) });
 		if (cursor != null) {
 			cursor.moveToFirst();
-			Integer returnint = Integer.valueOf(cursor.getInt(0));
+			Integer returnint = cursor.getInt(0);
 			if (returnint != 0) {
 				returnvalue = true;
 			} else {

@@ -334,10 +334,10 @@ public class urlentryclass extends Activity{
 	        // result. A ratio above 1 enlarges the image, so 50x50 with a max of 100 becomes
 	        // 100x100.
 	        float ratio = Math.min(
-	                (float) maxImageSize / realImage.getWidth(),
-	                (float) maxImageSize / realImage.getHeight());
-	        int width = Math.round((float) ratio * realImage.getWidth());
-	        int height = Math.round((float) ratio * realImage.getHeight());
+	                maxImageSize / realImage.getWidth(),
+	                maxImageSize / realImage.getHeight());
+	        int width = Math.round(ratio * realImage.getWidth());
+	        int height = Math.round(ratio * realImage.getHeight());
 
 	        Bitmap newBitmap = Bitmap.createScaledBitmap(realImage, width,
 	                height, filter);
@@ -648,10 +648,10 @@ public class urlentryclass extends Activity{
 		        // Same scaling as scaleDown. For example, 900x600 with a max of 304 gives ratio
 		        // about 0.338 and a 304x203 result.
 		        float ratio = Math.min(
-		                (float) maxImageSize / realImage.getWidth(),
-		                (float) maxImageSize / realImage.getHeight());
-		        int width = Math.round((float) ratio * realImage.getWidth());
-		        int height = Math.round((float) ratio * realImage.getHeight());
+		                maxImageSize / realImage.getWidth(),
+		                maxImageSize / realImage.getHeight());
+		        int width = Math.round(ratio * realImage.getWidth());
+		        int height = Math.round(ratio * realImage.getHeight());
 
 		        Bitmap newBitmap = Bitmap.createScaledBitmap(realImage, width,
 		                height, filter);
