@@ -68,7 +68,7 @@ public class filelistclass extends Activity {
 		try {
 			sampleDB =  openOrCreateDatabase(dbName, MODE_PRIVATE, null);
 			Integer i = 0;
-			String query = "SELECT count(_id) FROM " + tableName + "";
+			String query = "SELECT count(_id) FROM " + tableName;
 			Cursor c = sampleDB.rawQuery(query, null);
 			if (c != null) {
 				c.moveToFirst();

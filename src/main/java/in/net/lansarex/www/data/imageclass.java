@@ -89,7 +89,7 @@ public class imageclass extends Activity  {
 			sampleDB = openOrCreateDatabase(dbName,MODE_PRIVATE, null);
 			
 			Integer i=0;
-			String query="SELECT count(_id) FROM "+tableName+"";
+			String query="SELECT count(_id) FROM "+tableName;
     		Cursor c = sampleDB.rawQuery(query, null);
     		if (c != null ) 
     		{

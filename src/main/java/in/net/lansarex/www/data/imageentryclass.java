@@ -118,7 +118,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	txteoccationdate.setText(formattedDate);
 	
 	
-	String Filepath = "" + Environment.getExternalStorageDirectory().getAbsolutePath() + "" + "/DataSoftwareDirectory";
+	String Filepath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/DataSoftwareDirectory";
 	try {
 		File filelocation = new File(Filepath);
 		if (!filelocation.exists()) {
@@ -131,7 +131,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	
 	// The ramimg folder holds one <id>.png per row. FileOutputStream cannot create missing
 	// folders, so the image saves depend on this step.
-	Filepath = "" + Environment.getExternalStorageDirectory().getAbsolutePath() + "" + "/DataSoftwareDirectory" + "/ramimg";
+	Filepath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/DataSoftwareDirectory" + "/ramimg";
 	try {
 		File filelocation = new File(Filepath);
 		if (!filelocation.exists()) {
@@ -178,7 +178,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	Button btnimg = (Button)findViewById(R.id.btnfilebackup);
 	btnimg.setOnClickListener(new View.OnClickListener() {
 		public void onClick(View v) {
-			imageentryclass.this.YOUR_RESULT_CODE = 0;
+			YOUR_RESULT_CODE = 0;
 			Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 			intent.setType("image/jpeg | image/jpg | image/png  | image/bmp  | image/gif"); //multiple extensions
 			startActivityForResult(intent, YOUR_RESULT_CODE);
@@ -290,7 +290,7 @@ SimpleDateFormat df = new SimpleDateFormat("dd/MMM/yyyy");
 formattedDate = df.format(lastModDate);
 
 // Shows the picked file's size and date; the occasion date box keeps its own date.
-Toast.makeText(getApplicationContext(), "Size : "+getFileSize(pathx)+"" + "\nDate : " +formattedDate, Toast.LENGTH_LONG).show();
+Toast.makeText(getApplicationContext(), "Size : "+getFileSize(pathx) + "\nDate : " +formattedDate, Toast.LENGTH_LONG).show();
 
 
 Filepath = file.getAbsolutePath();
@@ -363,7 +363,7 @@ return newBitmap;
 public void getcount()
 {
 	sampleDB = openOrCreateDatabase(dbName, MODE_PRIVATE, null);
-	String query = "SELECT count(_id) FROM "+tableName+"";
+	String query = "SELECT count(_id) FROM "+tableName;
 	Cursor c = sampleDB.rawQuery(query, null);
  
 	if (c != null ) {
@@ -546,7 +546,7 @@ public void adddata()
 	     if (name != null) 
 	     {
 	    	  lastid = getlastid();   
-		      Filepath =  "" + Environment.getExternalStorageDirectory().getAbsolutePath() + "" + "/DataSoftwareDirectory" + "/ramimg/"+ lastid.toString() + ".png";
+		      Filepath =  Environment.getExternalStorageDirectory().getAbsolutePath() + "/DataSoftwareDirectory" + "/ramimg/"+ lastid.toString() + ".png";
 
 		 String insertstring = "?, ?, ?, ?, ?, ?, ?, ?, ?, ?";
 		 		 
@@ -602,7 +602,7 @@ public void savephoto()
 	bitmap = scaleDownImage(bitmap,newsize,true);
 		
 	
-	String Filepath = "" + Environment.getExternalStorageDirectory().getAbsolutePath() + "" + "/DataSoftwareDirectory" + "/ramimg/";
+	String Filepath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/DataSoftwareDirectory" + "/ramimg/";
 	// The file name is lastid, so this only lands next to the right row when adddata has just run;
 	// a null lastid throws and is reported as a save error.
 	File image = new File(Filepath, lastid.toString() + ".png");
@@ -673,7 +673,7 @@ public void updatephoto(String photoid)
 	Bitmap bitmap = drawable.getBitmap();
 
 		
-	String Filepath = "" + Environment.getExternalStorageDirectory().getAbsolutePath() + "" + "/DataSoftwareDirectory" + "/ramimg/";
+	String Filepath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/DataSoftwareDirectory" + "/ramimg/";
 	File image = new File(Filepath, photoid + ".png");
 	FileOutputStream outStream;
 	boolean success = false;
@@ -730,7 +730,7 @@ public void updatedata(String idx)
 	     {
 	    	 // Rebuilds the stored image path from idx so that the EMAIL column keeps pointing at
 	    	 // the file updatephoto overwrites.
-	    	 Filepath =  "" + Environment.getExternalStorageDirectory().getAbsolutePath() + "" + "/DataSoftwareDirectory" + "/ramimg/"+ idx.toString() + ".png";
+	    	 Filepath =  Environment.getExternalStorageDirectory().getAbsolutePath() + "/DataSoftwareDirectory" + "/ramimg/"+ idx.toString() + ".png";
 	      	  
 	    	 String updatestring = ("update "+tableName+" set "+COL_NAME+" = ?"
 	    			 					+", "+COL_ADDRESS+" = ?"
@@ -780,7 +780,7 @@ public void deletedata(String idx)
 	
 	try{
 		// Must match the path used by adddata, updatedata and savephoto, i.e. ramimg/<id>.png.
-		String fmoved = "" + Environment.getExternalStorageDirectory().getAbsolutePath() + "" + "/DataSoftwareDirectory" + "/ramimg/" + idx + ".png";
+		String fmoved = Environment.getExternalStorageDirectory().getAbsolutePath() + "/DataSoftwareDirectory" + "/ramimg/" + idx + ".png";
 
 		File file = new File(fmoved);
 	    // File.delete returns false instead of throwing when nothing is there, so the toast below
