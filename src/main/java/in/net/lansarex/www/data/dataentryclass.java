@@ -485,7 +485,6 @@ public class dataentryclass extends Activity {
 		{
 			sampleDB = openOrCreateDatabase(dbName, MODE_PRIVATE, null);
 			sampleDB.execSQL(STRING_CREATE);
-			ArrayList<String> results = new ArrayList<String>();
 			mText = (EditText) findViewById(R.id.txtdetail);
 			txteid = (EditText) findViewById(R.id.txteid);
 
@@ -684,7 +683,6 @@ public class dataentryclass extends Activity {
 			{
 				sampleDB = openOrCreateDatabase(dbName, MODE_PRIVATE, null);
 				sampleDB.execSQL(STRING_CREATE);
-				ArrayList<String> results = new ArrayList<String>();
 				mText = (EditText) findViewById(R.id.txtdetail);
 				btnupdate = (Button) findViewById(R.id.btnupdate);
 				txteid = (EditText) findViewById(R.id.txteid);		
@@ -700,10 +698,6 @@ public class dataentryclass extends Activity {
 
 				String Datex = "1";
 				String monthx = "1";
-				String yearx = "1";
-
-				String strdate = Datex + "/" + monthx + "/" + yearx;
-
 				String name = txtdetail.getText().toString();
 				if (name !=null)
 				{
@@ -879,8 +873,7 @@ public class dataentryclass extends Activity {
 		public String gettodayday()
 		{
 				Calendar caa = Calendar.getInstance();
-				SimpleDateFormat dx = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-				dx = new SimpleDateFormat("dd");
+				SimpleDateFormat dx = new SimpleDateFormat("dd");
 				String teday = dx.format(caa.getTime());
 				return teday;
 		}
@@ -890,8 +883,7 @@ public class dataentryclass extends Activity {
 		public String gettodaymonth()
 		{
 				Calendar caa = Calendar.getInstance();
-				SimpleDateFormat dx = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-				dx = new SimpleDateFormat("MMM");
+				SimpleDateFormat dx = new SimpleDateFormat("MMM");
 				String teday = dx.format(caa.getTime());
 				return teday;
 		}

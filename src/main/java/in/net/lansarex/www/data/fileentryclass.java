@@ -211,7 +211,6 @@ public class fileentryclass extends Activity  {
 				 {
 					 
 					 File file = new File(Filepath);
-					 String filePath = file.getAbsolutePath();
 					 
 					 // Maps the picker's URI path onto primary external storage, so
 					 // "/external_files/Download/a.pdf" becomes
@@ -250,7 +249,6 @@ public class fileentryclass extends Activity  {
         		     EditText txtepnone = (EditText)findViewById(R.id.txtepnone);
 					 // Size in bytes, shown in the phone field.
 					 txtepnone.setText(String.valueOf(file.length()));
-					 EditText text = (EditText) findViewById(R.id.txtfileaddressdate);
 					 long formattedDate = file.lastModified();
 					 EditText txtfileaddressdate =(EditText)findViewById(R.id.txtfileaddressdate);
 					 // Raw milliseconds since the epoch. adddata() later replaces it with a
@@ -422,7 +420,6 @@ public class fileentryclass extends Activity  {
           	sampleDB = openOrCreateDatabase(dbName, MODE_PRIVATE, null);
              sampleDB.execSQL(STRING_CREATE);
             
-             ArrayList<String> results = new  ArrayList<String>();
              mText = (EditText) findViewById(R.id.txtdetail);
              txteid = (EditText)findViewById(R.id.txteid);
              txtdetail = (EditText)findViewById(R.id.txtdetail);
@@ -508,11 +505,6 @@ public class fileentryclass extends Activity  {
 			String[] filenameArray = Filepath.split("\\.");
 			String extension = filenameArray[filenameArray.length-1];
 	           
-			String mediavav = Filepath;
-			int index = mediavav.lastIndexOf("/")+1;
-			String vaivai = mediavav.substring(index);
-			File vpfile= new File(Filepath);
-			vaivai=vpfile.getParent();
            	// Built the same way as outfile in adddata(), so the field then shows where the copy
            	// went.
            	String outpath = Environment.getExternalStorageDirectory().getAbsolutePath()+"/DataSoftwareDirectory"+"/ramfile/"+lastid.toString()+"."+extension;
@@ -597,7 +589,6 @@ public class fileentryclass extends Activity  {
           	sampleDB = openOrCreateDatabase(dbName, MODE_PRIVATE, null);
              sampleDB.execSQL(STRING_CREATE);
             
-             ArrayList<String> results = new  ArrayList<String>();
              mText = (EditText) findViewById(R.id.txtdetail);
              btnupdate =(Button)findViewById(R.id.btnupdate);
              txteid = (EditText)findViewById(R.id.txteid);
@@ -766,10 +757,8 @@ public class fileentryclass extends Activity  {
      {
   		 String formattedDate;
   		    Calendar caa = Calendar.getInstance();
-  		    SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-  		    // Only the two-digit day of the month is returned; the first pattern is replaced
-  		    // before use.
-  		    df = new SimpleDateFormat("dd");
+  		    // Only the two-digit day of the month is returned.
+  		    SimpleDateFormat df = new SimpleDateFormat("dd");
   		    formattedDate = df.format(caa.getTime());
   		    return formattedDate;
      }
@@ -777,9 +766,8 @@ public class fileentryclass extends Activity  {
      {
   		 String formattedDate;
 		    Calendar caa = Calendar.getInstance();
-		    SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		    // Abbreviated month name in the default locale.
-		    df = new SimpleDateFormat("MMM");
+		    SimpleDateFormat df = new SimpleDateFormat("MMM");
 		    formattedDate = df.format(caa.getTime());
 		    return formattedDate;
      }

@@ -52,18 +52,15 @@ public class fullimageclass extends Activity {
 		TextView txtheading=(TextView)findViewById(R.id.txtheading);
 		txtheading.setText(nameofbundle);
 		
-		getIntent().getExtras();
 		String detailofbundle = (String) namex.getCharSequence("detailofbundle");
 		TextView txtdetails=(TextView)findViewById(R.id.txtdetails);
 		txtdetails.setText(detailofbundle);
 		
-		getIntent().getExtras();
-		String cityu = (String) namex.getCharSequence("cityofbundle");
+		String cityofbundle = (String) namex.getCharSequence("cityofbundle");
 		TextView txtcity=(TextView)findViewById(R.id.txtcity);
-		txtcity.setText(cityu);
+		txtcity.setText(cityofbundle);
 		
-		Bundle namez=getIntent().getExtras();
-		String imagead=(String) namez.getCharSequence("imageaddress");	
+		String imagead=(String) namex.getCharSequence("imageaddress");	
 		
 		imgfull=(ImageView)findViewById(R.id.imgfull);
 		

@@ -156,7 +156,6 @@ public class imageclass extends Activity  {
                     CustomListAdapter(imageclass.this, itemname, itemname2, itemname4, imageidx);
                      list=(ListView)findViewById(R.id.list);   
                      list.setAdapter(adapter1);
-                    list.setAdapter(adapter1);
 
                   list.setOnItemClickListener(new AdapterView.OnItemClickListener() 
                   {

@@ -526,7 +526,6 @@ public void adddata()
 		sampleDB = openOrCreateDatabase(dbName, MODE_PRIVATE, null);  
 		sampleDB.execSQL(STRING_CREATE);
 	     
-	     ArrayList<String> arrLis = new ArrayList<String>();
 	     mText = (EditText) findViewById(R.id.txtdetail);
 	     txteid = (EditText) findViewById(R.id.txteid);
 	     txtdetail = (EditText) findViewById(R.id.txtdetail);
@@ -707,7 +706,6 @@ public void updatedata(String idx)
 	try {
 		sampleDB = openOrCreateDatabase(dbName, MODE_PRIVATE, null);			
 	     
-	     ArrayList<String> arrLis = new ArrayList<String>();
 	     mText = (EditText) findViewById(R.id.txtdetail);
 	     btnupdate = (Button) findViewById(R.id.btnupdate);
 	     txteid = (EditText) findViewById(R.id.txteid);
@@ -721,9 +719,6 @@ public void updatedata(String idx)
 
 	     String Datex =  "1"; 
 		 String monthx =  "1";
-		 String yearx =  "1"; 
-		     
-		 String dateval = Datex + "/" + monthx + "/" + yearx;
 
 	     String name = txtdetail.getText().toString();
 	     if (name != null) 
@@ -887,7 +882,6 @@ public void getiddata()
 
 public String gettodayday(){
 	  Calendar caa = Calendar.getInstance();
-	  SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	  // Two-digit day of the month in the default locale, e.g. "07".
 	  SimpleDateFormat df = new SimpleDateFormat("dd");
 	  String formattedDate = df.format(caa.getTime());
@@ -896,7 +890,6 @@ public String gettodayday(){
 
 public String gettodaymonth(){
 	  Calendar caa = Calendar.getInstance();
-	  SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	  // Short month name in the default locale, e.g. "Mar" in English.
 	  SimpleDateFormat df = new SimpleDateFormat("MMM");
 	  String formattedDate = df.format(caa.getTime());
@@ -943,8 +936,6 @@ String[] filePathColumn = {MediaStore.Images.Media.DATA};
 Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);  
 cursor.moveToFirst(); 
 
-Integer columnIndex0  = cursor.getCount();
-
 try {
 cursor = this.getContentResolver().query(selectedImage, filePathColumn, null, null, null);  
 if (cursor != null && cursor.moveToFirst()) {
@@ -973,8 +964,6 @@ Bitmap yourSelectedImage = BitmapFactory.decodeFile(picturePath);
 ImageView imgx = (ImageView) findViewById(R.id.imgx);
 imgx.setImageBitmap(yourSelectedImage);
 
-
-Long filesize = getFileSize(picturePath.toString());
 }
 
 public static Bitmap resizeBitMapImage1(String filePath, int targetWidth, int targetHeight) {

@@ -93,9 +93,6 @@ public class importclass extends Activity {
 				// dbName is the field that getlastid reads, so it has to name the target database
 				// before any insert runs.
 				dbName = "imageechodatabase";
-				String DATASUBDIRECTORY = Environment
-						.getExternalStorageDirectory()
-						+ "/DataSoftwareDirectory/imagedatabackup";
 				final Spinner spinnerimage = (Spinner) findViewById(R.id.spinnerimage);
 				String groupname = (String) spinnerimage.getSelectedItem();
 				try {
@@ -116,9 +113,6 @@ public class importclass extends Activity {
 		btnimporturldata.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				dbName = "urldatabase";
-				String DATASUBDIRECTORY = Environment
-						.getExternalStorageDirectory()
-						+ "/DataSoftwareDirectory/urldatabackup";
 				final Spinner spinnerurlfile = (Spinner) findViewById(R.id.spinnerurlfile);
 				String groupname = (String) spinnerurlfile.getSelectedItem();
 				try {
@@ -138,9 +132,6 @@ public class importclass extends Activity {
 		btnimportfiledata.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				dbName = "filedatabase";
-				String DATASUBDIRECTORY = Environment
-						.getExternalStorageDirectory()
-						+ "/DataSoftwareDirectory/filedatabackup";
 				final Spinner spinnerfilefile = (Spinner) findViewById(R.id.spinnerfilefile);
 				String groupname = (String) spinnerfilefile.getSelectedItem();
 				try {
@@ -259,8 +250,6 @@ public class importclass extends Activity {
 		String Dayofocc = null;
 		String monthofocc = null;
 		String txtegroup = null;
-		String[] tags = new String[] { "_id", COL_NAME, COL_ADDRESS, COL_EMAIL,
-				COL_PHONE, COL_OCC, COL_OCCDATE, COL_DAY, COL_MONTH, COL_GROUP };
 		try {
 			eventType = xpp.getEventType();
 		} catch (XmlPullParserException e1) {
@@ -374,7 +363,6 @@ public class importclass extends Activity {
 			}
 		}
 		Toast.makeText(getBaseContext(), "Imported", Toast.LENGTH_LONG).show();
-		Integer returnvalue = 0;
 	}
 
 	/**
@@ -693,9 +681,6 @@ public class importclass extends Activity {
 			String monthofocc = null;
 			String txtegroup = null;
 			String coltext = "";
-			String[] tags = new String[] { "_id", COL_NAME, COL_ADDRESS,
-					COL_EMAIL, COL_PHONE, COL_OCC, COL_OCCDATE, COL_DAY,
-					COL_MONTH, COL_GROUP };
 			try {
 				eventType = xpp.getEventType();
 			} catch (XmlPullParserException e1) {
@@ -820,7 +805,6 @@ public class importclass extends Activity {
 				}
 				Toast.makeText(getBaseContext(), "Imported", Toast.LENGTH_LONG)
 						.show();
-				Integer returnvalue = 0;
 			}
 		}
 	}
@@ -877,9 +861,6 @@ public class importclass extends Activity {
 			String monthofocc = null;
 			String txtegroup = null;
 			String coltext = "";
-			String[] tags = new String[] { "_id", COL_NAME, COL_ADDRESS,
-					COL_EMAIL, COL_PHONE, COL_OCC, COL_OCCDATE, COL_DAY,
-					COL_MONTH, COL_GROUP };
 			try {
 				eventType = xpp.getEventType();
 			} catch (XmlPullParserException e1) {
@@ -1004,7 +985,6 @@ public class importclass extends Activity {
 				}
 				Toast.makeText(getBaseContext(), "Imported", Toast.LENGTH_LONG)
 						.show();
-				Integer returnvalue = 0;
 			}
 		}
 	}
@@ -1059,9 +1039,6 @@ public class importclass extends Activity {
 			String monthofocc = null;
 			String txtegroup = null;
 			String coltext = "";
-			String[] tags = new String[] { "_id", COL_NAME, COL_ADDRESS,
-					COL_EMAIL, COL_PHONE, COL_OCC, COL_OCCDATE, COL_DAY,
-					COL_MONTH, COL_GROUP };
 			try {
 				eventType = xpp.getEventType();
 			} catch (XmlPullParserException e1) {
@@ -1186,7 +1163,6 @@ public class importclass extends Activity {
 				}
 				Toast.makeText(getBaseContext(), "Imported", Toast.LENGTH_LONG)
 						.show();
-				Integer returnvalue = 0;
 			}
 		}
 	}

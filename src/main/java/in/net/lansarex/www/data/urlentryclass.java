@@ -211,8 +211,6 @@ public class urlentryclass extends Activity{
 				    Intent i = new Intent(Intent.ACTION_PICK,android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
 				    startActivityForResult(i, CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE);
-
-				    Uri selectedImage = i.getData();
 					
 				}
 			});
@@ -515,7 +513,6 @@ public class urlentryclass extends Activity{
 	       	try{
 	        	sampleDB =  openOrCreateDatabase(dbName, MODE_PRIVATE, null);
 	        	sampleDB.execSQL(STRING_CREATE);
-	        	ArrayList<String> intarray = new ArrayList<String>();
 	            mText = (EditText)findViewById(R.id.txtdetail);
 	    		txteid = (EditText)findViewById(R.id.txteid);
 			    
@@ -534,7 +531,6 @@ public class urlentryclass extends Activity{
 	        	// Normalize the entered address to the form http://www.<host>: a leading http:// or
 	        	// https:// and a leading www. give way to it
 	        	String weburl = txteoccation.getText().toString().toLowerCase();
-	        	weburl = weburl.toLowerCase();
 	        	weburl = weburl.replaceFirst("^https?://", "");
 	        	weburl = weburl.replaceFirst("^www\\.", "");
 	        	weburl = "http://www."+weburl;
@@ -607,8 +603,7 @@ public class urlentryclass extends Activity{
 		            // 304 and 4,000,000 gives 313.
 		            if (sizeofimg > 400000)
 		            {
-		            	float floatvar = sizeofimg / span;
-			            newsize = Math.round(floatvar) + sizebase;
+			            newsize = sizeofimg / span + sizebase;
 		            }
 		            bitmap = scaleDownImage(bitmap, newsize, filtersize);
 
@@ -705,7 +700,6 @@ public class urlentryclass extends Activity{
 	       	{
 		        	sampleDB =  openOrCreateDatabase(dbName, MODE_PRIVATE, null);
 
-		        	ArrayList<String> intarray = new ArrayList<String>();
 		            mText = (EditText)findViewById(R.id.txtdetail);
 		            btnupdate = (Button)findViewById(R.id.btnupdate);
 		            
@@ -720,7 +714,6 @@ public class urlentryclass extends Activity{
 		            
 		        	String Datex="1";
 		        	String monthx="1";
-					String yearx="1";
 
 					
 		          String name = mText.getText().toString();
@@ -897,21 +890,19 @@ public class urlentryclass extends Activity{
 	     
 	     public String gettodayday(){
 			  	Calendar caa = Calendar.getInstance();
-		        SimpleDateFormat dfa = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		        // This gives the day of the month as two digits, for example "07".
-		        SimpleDateFormat dferA = new SimpleDateFormat("dd");
-		        String formattedDate = dferA.format(caa.getTime());
+		        SimpleDateFormat df = new SimpleDateFormat("dd");
+		        String formattedDate = df.format(caa.getTime());
 		        return formattedDate;
 		  
 		   }
 	     
 	     public String gettodaymonth(){
 				  	Calendar caa = Calendar.getInstance();
-			        SimpleDateFormat dfa = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			        // This gives the abbreviated month name in the default locale, for example
 			        // "Mar".
-			        SimpleDateFormat dferA = new SimpleDateFormat("MMM");
-			        String formattedDate = dferA.format(caa.getTime());
+			        SimpleDateFormat df = new SimpleDateFormat("MMM");
+			        String formattedDate = df.format(caa.getTime());
 			        return formattedDate;
 			  
 			   }
@@ -942,8 +933,6 @@ public class urlentryclass extends Activity{
 	                 filePathColumn, null, null, null);
 
 	         cursor.moveToFirst();
-
-	         Integer Intcount = cursor.getCount();
 
 	         try{
 	     		  
@@ -984,8 +973,6 @@ public class urlentryclass extends Activity{
 
 	         ImageView imgx = (ImageView)findViewById(R.id.imgx); 
 	         imgx.setImageBitmap(yourSelectedImage);
-
-	         Long locy = getFileSize(filePath.toString());
 	                 
 	         } 
 	     

@@ -15,8 +15,6 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.SimpleCursorAdapter;
 
-import java.io.File;
-
 /**
  * Lists the rows of newsechotable in urldatabase with 100 px thumbnails. Tapping a row asks
  * another app to view that row's OCCASION value as HTML.
@@ -162,9 +160,6 @@ public class urlnewsclass extends Activity  {
                 		 
                 		 final String Slecteditem= itemname3[position];
                 		 
-                		 File myfile=new File(Slecteditem);
-                		
-                		 Uri currud = Uri.fromFile(myfile); 
                 		 Intent hmtIntent = new  Intent(Intent.ACTION_VIEW); 
                 		 // NEW_TASK opens the viewer in its own task.
                 		 hmtIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK); 
