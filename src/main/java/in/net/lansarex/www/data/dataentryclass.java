@@ -298,12 +298,12 @@ public class dataentryclass extends Activity {
      // The URI path is used as a file path. If it names no existing file, getFileSize gives 0 and
      // lastModified gives 0, which formats as the epoch date. Size and date are shown, and the
      // occasion date box keeps its own date.
-     String xx = m.getPath().toString();
-     File file = new File(xx);
+     String pathx = m.getPath().toString();
+     File file = new File(pathx);
      Date lastModDate = new Date(file.lastModified());
      SimpleDateFormat df = new SimpleDateFormat("dd/MMM/yyyy");
      String formattedDate = df.format(lastModDate);
-     Toast.makeText(getApplicationContext(), "Size : "+ String.valueOf(getFileSize(xx)) +"\nDate : "+formattedDate.toString(), Toast.LENGTH_LONG).show();
+     Toast.makeText(getApplicationContext(), "Size : "+ String.valueOf(getFileSize(pathx)) +"\nDate : "+formattedDate.toString(), Toast.LENGTH_LONG).show();
 		 }
 }
 	public static Bitmap scaleDown(Bitmap realImage, float maxImageSize,

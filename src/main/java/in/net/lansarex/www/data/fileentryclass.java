@@ -249,11 +249,11 @@ public class fileentryclass extends Activity  {
         		     EditText txtepnone = (EditText)findViewById(R.id.txtepnone);
 					 // Size in bytes, shown in the phone field.
 					 txtepnone.setText(String.valueOf(file.length()));
-					 long formattedDate = file.lastModified();
+					 long lastmodified = file.lastModified();
 					 EditText txtfileaddressdate =(EditText)findViewById(R.id.txtfileaddressdate);
 					 // Raw milliseconds since the epoch. adddata() later replaces it with a
 					 // dd-MMM-yyyy date taken from the same file.
-					 txtfileaddressdate.setText(String.valueOf(formattedDate));
+					 txtfileaddressdate.setText(String.valueOf(lastmodified));
 		 	 }
 	        } 
 	 	
@@ -699,8 +699,8 @@ public class fileentryclass extends Activity  {
  		      if (c != null) {
  		    	  if(c.moveToFirst()){
  		    	do{
-                      String firstName = c.getString(c.getColumnIndex("_id"));
-                      			         results.add(firstName);
+                      String id = c.getString(c.getColumnIndex("_id"));
+                      			         results.add(id);
                                  }
                   while(c.moveToNext());
  		      }
@@ -849,7 +849,7 @@ public class fileentryclass extends Activity  {
        /**
         * A missing file yields the epoch date, because lastModified() returns 0.
         */
-       public Date latmidifyfile(String fileaddress)
+       public Date lastmodifyfile(String fileaddress)
      {
     	 	File file = new File(fileaddress);
     	 	Date lastModDate = new Date(file.lastModified());

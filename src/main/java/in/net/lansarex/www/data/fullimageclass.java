@@ -46,21 +46,21 @@ public class fullimageclass extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fullimage);
 		
-		Bundle namex=getIntent().getExtras();
+		Bundle extras=getIntent().getExtras();
 		// Every extra is read as a CharSequence and cast to String.
-		String nameofbundle = (String) namex.getCharSequence("nameofbundle");
+		String nameofbundle = (String) extras.getCharSequence("nameofbundle");
 		TextView txtheading=(TextView)findViewById(R.id.txtheading);
 		txtheading.setText(nameofbundle);
 		
-		String detailofbundle = (String) namex.getCharSequence("detailofbundle");
+		String detailofbundle = (String) extras.getCharSequence("detailofbundle");
 		TextView txtdetails=(TextView)findViewById(R.id.txtdetails);
 		txtdetails.setText(detailofbundle);
 		
-		String cityofbundle = (String) namex.getCharSequence("cityofbundle");
+		String cityofbundle = (String) extras.getCharSequence("cityofbundle");
 		TextView txtcity=(TextView)findViewById(R.id.txtcity);
 		txtcity.setText(cityofbundle);
 		
-		String imagead=(String) namex.getCharSequence("imageaddress");	
+		String imagead=(String) extras.getCharSequence("imageaddress");	
 		
 		imgfull=(ImageView)findViewById(R.id.imgfull);
 		

@@ -775,9 +775,9 @@ public void deletedata(String idx)
 	
 	try{
 		// Must match the path used by adddata, updatedata and savephoto, i.e. ramimg/<id>.png.
-		String fmoved = Environment.getExternalStorageDirectory().getAbsolutePath() + "/DataSoftwareDirectory" + "/ramimg/" + idx + ".png";
+		String imagepath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/DataSoftwareDirectory" + "/ramimg/" + idx + ".png";
 
-		File file = new File(fmoved);
+		File file = new File(imagepath);
 	    // File.delete returns false instead of throwing when nothing is there, so the toast below
 	    // shows even when no image existed.
 	    file.delete();
@@ -834,8 +834,8 @@ public void getiddata()
 		  if (c != null) {
 		    if  (c.moveToFirst()) {
 		        do {
-		            String firstName = c.getString(c.getColumnIndex("_id"));
-		            results.add(firstName);
+		            String id = c.getString(c.getColumnIndex("_id"));
+		            results.add(id);
 		            
 		        }
 		        while (c.moveToNext());
@@ -941,8 +941,8 @@ cursor = this.getContentResolver().query(selectedImage, filePathColumn, null, nu
 if (cursor != null && cursor.moveToFirst()) {
    do {
        int i = cursor.getColumnIndex(filePathColumn[0]);
-       String firstName = cursor.getString(i);
-       results.add(firstName);
+       String picturePath = cursor.getString(i);
+       results.add(picturePath);
    }
    while (cursor.moveToNext());
 }

@@ -94,9 +94,9 @@ public class importclass extends Activity {
 				// before any insert runs.
 				dbName = "imageechodatabase";
 				final Spinner spinnerimage = (Spinner) findViewById(R.id.spinnerimage);
-				String groupname = (String) spinnerimage.getSelectedItem();
+				String selectedfile = (String) spinnerimage.getSelectedItem();
 				try {
-					if (groupname != null && groupname != "Select File to Restore") {
+					if (selectedfile != null && selectedfile != "Select File to Restore") {
 						importfromxmlasfile();
 					}
 				} catch (Exception e) {
@@ -114,10 +114,10 @@ public class importclass extends Activity {
 			public void onClick(View v) {
 				dbName = "urldatabase";
 				final Spinner spinnerurlfile = (Spinner) findViewById(R.id.spinnerurlfile);
-				String groupname = (String) spinnerurlfile.getSelectedItem();
+				String selectedfile = (String) spinnerurlfile.getSelectedItem();
 				try {
-					if (groupname != null && groupname != "") {
-						if (groupname != "Select File to Restore") {
+					if (selectedfile != null && selectedfile != "") {
+						if (selectedfile != "Select File to Restore") {
 							importfromxmlURLfile();
 						}
 					}
@@ -133,9 +133,9 @@ public class importclass extends Activity {
 			public void onClick(View v) {
 				dbName = "filedatabase";
 				final Spinner spinnerfilefile = (Spinner) findViewById(R.id.spinnerfilefile);
-				String groupname = (String) spinnerfilefile.getSelectedItem();
+				String selectedfile = (String) spinnerfilefile.getSelectedItem();
 				try {
-					if (groupname != null && groupname != "Select File to Restore") {
+					if (selectedfile != null && selectedfile != "Select File to Restore") {
 						importfromxmlfiledatabase();
 					}
 				} catch (Exception e) {

@@ -833,9 +833,9 @@ public class urlentryclass extends Activity{
 	          		Cursor m = sampleDB.rawQuery("SELECT _id FROM newsechotable", null);
 	          		  if (m != null  &&  m.moveToFirst()) {
 	          		        do {
-	          		        String firstName = m.getString(m.getColumnIndex("_id"));
+	          		        String id = m.getString(m.getColumnIndex("_id"));
 	          		          
-	          		          results.add(firstName);
+	          		          results.add(id);
 	          		        } while (m.moveToNext());
 	          		      }
 	          		  m.close();
