@@ -148,10 +148,6 @@ public class imageclass extends Activity  {
     			
     		}
     		
-    		for(int z=0;z<i;z++)
-    		 {	
-    		 }
-    		
     		CustomListAdapter adapter1 = new 
                     CustomListAdapter(imageclass.this, itemname, itemname2, itemname4, imageidx);
                      list=(ListView)findViewById(R.id.list);   

@@ -143,10 +143,6 @@ public class newsclass extends Activity  {
     			imageidx[z]=scaleDown(imageidx[z], 100, true);
     		}
     		
-    		for(int z=0;z<i;z++)
-    		 {	
-    		 }
-    		
     		CustomListAdapter adapter = new 
                     CustomListAdapter(newsclass.this, itemname, itemname2, itemname3, imageidx);
                      list=(ListView)findViewById(R.id.list);   

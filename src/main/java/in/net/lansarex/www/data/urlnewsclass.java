@@ -142,10 +142,6 @@ public class urlnewsclass extends Activity  {
     			imageidx[z]=scaleDown(imageidx[z], 100, true);
     		}
     		
-    		for(int z=0;z<i;z++)
-    		 {	
-    		 }
-    		
     		CustomListAdapter adapter = new 
                     CustomListAdapter(urlnewsclass.this, itemname, itemname2, itemname3, imageidx);
                      list=(ListView)findViewById(R.id.list);   
