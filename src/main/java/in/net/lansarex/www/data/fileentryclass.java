@@ -495,7 +495,7 @@ public class fileentryclass extends Activity  {
 		EditText txtfileaddress = (EditText)findViewById(R.id.txtfileaddress);
 		Filepath=txtfileaddress.getText().toString();
 		// An empty file address means there is nothing to copy.
-		if(Filepath.equalsIgnoreCase("")||Filepath.equalsIgnoreCase(""))
+		if(Filepath.equalsIgnoreCase(""))
 		{
 			return;
 		}

@@ -111,7 +111,7 @@ public class filelistclass extends Activity {
 			// Opens the stored file path with a viewer chosen by its extension
 			list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			    	String Slecteditem = itemname3[+position] ;			    	
+			    	String Slecteditem = itemname3[position] ;			    	
 			    	File myfile = new File(Slecteditem);
 					// The text after the last dot is the extension, for example "/sdcard/a.b.PDF"
 					// gives "pdf". A path with no dot yields the whole path, which matches no
